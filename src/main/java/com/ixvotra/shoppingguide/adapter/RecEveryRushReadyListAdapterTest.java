@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app779127.R;
 import com.ixvotra.shoppingguide.adapter.holder.EveryRushListHeaderVH;
 import com.ixvotra.shoppingguide.adapter.holder.FooterViewHolder;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * describe：即将开始列表数据适配器
  */
-public class RecEveryRushReadyListAdapterTest extends RecyclerView.a<RecyclerView.v> {
+public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context appContext;
     private Activity activity;
@@ -46,7 +46,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.a<RecyclerVie
 
     // 最后一项为底部加载视图，其余项以位置作为类型
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Only the last position, equal to the goods count, gets TYPE_FOOTER; every other position
         // is returned as its own index. With 5 goods, positions 0 to 4 return 0 to 4 and position
         // 5 returns -2. These values are 0 or more, or -2, so -1 never comes from this method.
@@ -72,8 +72,8 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.a<RecyclerVie
     private int headerOffset = TYPE_NORMAL;
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
-        RecyclerView.v holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         if (viewType == TYPE_HEADER) {
             final View view = View.inflate(parent.getContext(), R.layout.item_head_every_list, null);
             holder = new EveryRushListHeaderVH(view, activity);
@@ -90,11 +90,11 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.a<RecyclerVie
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
 
     @Override
-    public void a(final RecyclerView.v holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof EveryRushGoodsVH) {
             EveryRushGoodsVH goodsVH = (EveryRushGoodsVH) holder;
             // Kept on the holder so updateCountdowns can find this row's bean later without a bind
@@ -190,12 +190,12 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.a<RecyclerVie
             // hides the tag so a recycled icon does not linger.
             if (bean.getActivity_type().equals("3")) {
                 goodsVH.goodsTag1.setVisibility(View.VISIBLE);
-                i.b(appContext).a(Integer.valueOf(R.drawable.icon_ju))
-                        .a(goodsVH.goodsTag1);
+                Glide.with(appContext).load(Integer.valueOf(R.drawable.icon_ju))
+                        .into(goodsVH.goodsTag1);
             } else if (bean.getActivity_type().equals("2")) {
                 goodsVH.goodsTag1.setVisibility(View.VISIBLE);
-                i.b(appContext).a(Integer.valueOf(R.drawable.icon_qiang))
-                        .a(goodsVH.goodsTag1);
+                Glide.with(appContext).load(Integer.valueOf(R.drawable.icon_qiang))
+                        .into(goodsVH.goodsTag1);
             } else {
                 goodsVH.goodsTag1.setVisibility(View.GONE);
             }
@@ -211,18 +211,18 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.a<RecyclerVie
                 // An unknown value hides the block.
                 if (bean.getHd_leixing().equals("1")) {
                     goodsVH.goodsTag2Base.setVisibility(View.VISIBLE);
-                    i.b(appContext).a(Integer.valueOf(R.drawable.icon_every_item_time))
-                            .a(goodsVH.goodsTag2Icon);
+                    Glide.with(appContext).load(Integer.valueOf(R.drawable.icon_every_item_time))
+                            .into(goodsVH.goodsTag2Icon);
                     goodsVH.goodsTag2Text.setText(bean.getYijuhua());
                 } else if (bean.getHd_leixing().equals("2")) {
                     goodsVH.goodsTag2Base.setVisibility(View.VISIBLE);
-                    i.b(appContext).a(Integer.valueOf(R.drawable.icon_every_item_cart))
-                            .a(goodsVH.goodsTag2Icon);
+                    Glide.with(appContext).load(Integer.valueOf(R.drawable.icon_every_item_cart))
+                            .into(goodsVH.goodsTag2Icon);
                     goodsVH.goodsTag2Text.setText(bean.getYijuhua());
                 } else if (bean.getHd_leixing().equals("3")) {
                     goodsVH.goodsTag2Base.setVisibility(View.VISIBLE);
-                    i.b(appContext).a(Integer.valueOf(R.drawable.icon_every_item_gift))
-                            .a(goodsVH.goodsTag2Icon);
+                    Glide.with(appContext).load(Integer.valueOf(R.drawable.icon_every_item_gift))
+                            .into(goodsVH.goodsTag2Icon);
                     goodsVH.goodsTag2Text.setText(bean.getYijuhua());
                 } else {
                     goodsVH.goodsTag2Base.setVisibility(View.GONE);
@@ -245,12 +245,12 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.a<RecyclerVie
             goodsVH.soldVolumeText.setText(NumberFormatter.formatNumber(bean.getItem_sold_num()));
 
             //商品点击逻辑
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is read from the holder when clicked, not from the bind
                     // argument, so a row that has since moved reports where it is now.
-                    int position = holder.d();
+                    int position = holder.getAdapterPosition();
                     // A listener must be set before the first click on an item.
                     itemClickListener.onItemClick(v, position);
                 }
@@ -258,17 +258,17 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.a<RecyclerVie
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             footerViewHolder.setStatus(10, "");
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.d();
+                    int position = holder.getAdapterPosition();
                 }
             });
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One row per item plus the footer row; an empty list still yields 1, the footer alone.
         // goods must not be null.
         return goods.size() + 1;
@@ -288,54 +288,54 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.a<RecyclerVie
      */
     public void setGoods(List<EveryRushGoodsBean> goods) {
         this.goods = goods;
-        d();
+        notifyDataSetChanged();
     }
 
-    class EveryRushGoodsVH extends RecyclerView.v {
+    class EveryRushGoodsVH extends RecyclerView.ViewHolder {
 
         /**
          * These lookups run once per holder, right after super(view), so binds reuse the found
          * views.
          */
-        RelativeLayout progressBase = a.findViewById(R.id.item_relative_every_rush_progress_base);
+        RelativeLayout progressBase = itemView.findViewById(R.id.item_relative_every_rush_progress_base);
 
-        RelativeLayout ovalBase = a.findViewById(R.id.item_relative_every_rush_oval);
+        RelativeLayout ovalBase = itemView.findViewById(R.id.item_relative_every_rush_oval);
 
-        View progressBack1 = a.findViewById(R.id.item_every_rush_progress_bac1);
-        View progressBack2 = a.findViewById(R.id.item_every_rush_progress_bac2);
-        View progressBack3 = a.findViewById(R.id.item_every_rush_progress_bac3);
-        View viewLeft = a.findViewById(R.id.item_view_left);
-        View viewMiddle = a.findViewById(R.id.item_view_middle);
-        View viewRight = a.findViewById(R.id.item_view_right);
-        LinearLayout roundBase = a.findViewById(R.id.item_linear_round_base);
-        ImageView rushingIcon = a.findViewById(R.id.item_iv_rushing_icon);
-        TextView roundTag = a.findViewById(R.id.item_tv_round_tag);
-        TextView roundIng = a.findViewById(R.id.item_tv_round_ing);
+        View progressBack1 = itemView.findViewById(R.id.item_every_rush_progress_bac1);
+        View progressBack2 = itemView.findViewById(R.id.item_every_rush_progress_bac2);
+        View progressBack3 = itemView.findViewById(R.id.item_every_rush_progress_bac3);
+        View viewLeft = itemView.findViewById(R.id.item_view_left);
+        View viewMiddle = itemView.findViewById(R.id.item_view_middle);
+        View viewRight = itemView.findViewById(R.id.item_view_right);
+        LinearLayout roundBase = itemView.findViewById(R.id.item_linear_round_base);
+        ImageView rushingIcon = itemView.findViewById(R.id.item_iv_rushing_icon);
+        TextView roundTag = itemView.findViewById(R.id.item_tv_round_tag);
+        TextView roundIng = itemView.findViewById(R.id.item_tv_round_ing);
 
-        LinearLayout countdownBase = a.findViewById(R.id.item_linear_countdown_base);
-        TextView countRemind = a.findViewById(R.id.item_tv_count_remind);
-        LinearLayout countdownHourBase = a.findViewById(R.id.item_linear_countdown_hour);
-        TextView countdownHourText = a.findViewById(R.id.item_countdown_view_tv_hour);
-        LinearLayout countdownMinuteBase = a.findViewById(R.id.item_linear_countdown_minute);
-        TextView countdownMinuteText = a.findViewById(R.id.item_countdown_view_tv_minute);
-        LinearLayout countdownSecondBase = a.findViewById(R.id.item_linear_countdown_second);
-        TextView countdownSecondText = a.findViewById(R.id.item_countdown_view_tv_second);
+        LinearLayout countdownBase = itemView.findViewById(R.id.item_linear_countdown_base);
+        TextView countRemind = itemView.findViewById(R.id.item_tv_count_remind);
+        LinearLayout countdownHourBase = itemView.findViewById(R.id.item_linear_countdown_hour);
+        TextView countdownHourText = itemView.findViewById(R.id.item_countdown_view_tv_hour);
+        LinearLayout countdownMinuteBase = itemView.findViewById(R.id.item_linear_countdown_minute);
+        TextView countdownMinuteText = itemView.findViewById(R.id.item_countdown_view_tv_minute);
+        LinearLayout countdownSecondBase = itemView.findViewById(R.id.item_linear_countdown_second);
+        TextView countdownSecondText = itemView.findViewById(R.id.item_countdown_view_tv_second);
 
-        ImageView goodsPic = a.findViewById(R.id.item_img_every_rush_goods_pic);
-        ImageView goodsTag1 = a.findViewById(R.id.item_img_every_rush_goods_tag1);
-        TextView goodsName = a.findViewById(R.id.item_tv_every_rush_goods_name);
-        LinearLayout goodsTag2Base = a.findViewById(R.id.item_linear_every_rush_goods_tag2);
-        ImageView goodsTag2Icon = a.findViewById(R.id.item_img_every_rush_goods_tag2);
-        TextView goodsTag2Text = a.findViewById(R.id.item_tv_every_rush_goods_tag2);
-        LinearLayout goodsTag3Base = a.findViewById(R.id.item_linear_every_rush_goods_tag3);
-        TextView goodsTag3Text = a.findViewById(R.id.item_tv_every_rush_goods_tag3);
-        TextView goodsPrice = a.findViewById(R.id.item_tv_every_rush_goods_price);
-        LinearLayout soldVolumeBase = a.findViewById(R.id.item_linear_every_rush_goods_sold_volume);
-        TextView soldVolumeText = a.findViewById(R.id.item_tv_every_rush_goods_sold_volume);
+        ImageView goodsPic = itemView.findViewById(R.id.item_img_every_rush_goods_pic);
+        ImageView goodsTag1 = itemView.findViewById(R.id.item_img_every_rush_goods_tag1);
+        TextView goodsName = itemView.findViewById(R.id.item_tv_every_rush_goods_name);
+        LinearLayout goodsTag2Base = itemView.findViewById(R.id.item_linear_every_rush_goods_tag2);
+        ImageView goodsTag2Icon = itemView.findViewById(R.id.item_img_every_rush_goods_tag2);
+        TextView goodsTag2Text = itemView.findViewById(R.id.item_tv_every_rush_goods_tag2);
+        LinearLayout goodsTag3Base = itemView.findViewById(R.id.item_linear_every_rush_goods_tag3);
+        TextView goodsTag3Text = itemView.findViewById(R.id.item_tv_every_rush_goods_tag3);
+        TextView goodsPrice = itemView.findViewById(R.id.item_tv_every_rush_goods_price);
+        LinearLayout soldVolumeBase = itemView.findViewById(R.id.item_linear_every_rush_goods_sold_volume);
+        TextView soldVolumeText = itemView.findViewById(R.id.item_tv_every_rush_goods_sold_volume);
 
-        LinearLayout statusBase = a.findViewById(R.id.item_linear_every_rush_goods_status);
-        TextView statusText = a.findViewById(R.id.item_tv_every_rush_goods_status);
-        ImageView statusIcon = a.findViewById(R.id.item_img_every_rush_goods_status_ing);
+        LinearLayout statusBase = itemView.findViewById(R.id.item_linear_every_rush_goods_status);
+        TextView statusText = itemView.findViewById(R.id.item_tv_every_rush_goods_status);
+        ImageView statusIcon = itemView.findViewById(R.id.item_img_every_rush_goods_status_ing);
 
         /**
          * Index into goods, set at bind time.
@@ -395,6 +395,13 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.a<RecyclerVie
             }
         } catch (Throwable tr) {
         }
+    }
+
+    /**
+     * Binds every row again, so a row whose countdown has ended takes the rushing style.
+     */
+    public void refreshGoods() {
+        notifyDataSetChanged();
     }
 
     /**

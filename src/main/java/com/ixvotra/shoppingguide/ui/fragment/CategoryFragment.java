@@ -55,10 +55,10 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     private String categoryTag = "";
 
     @Override
-    protected void onTabPause() {
-        super.onTabPause();
+    protected void onInvisible() {
+        super.onInvisible();
         // Skipped unless hasShown is set, so the end call keeps pairing with the start call in
-        // onTabShow.
+        // onVisible.
         if (hasShown) {
             StatAgent.onFragmentPageEnd();
         }
@@ -70,7 +70,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
         // does nothing.
         if (isVisibleToUser && isPrepared) {
             // Reset to 1 first. When an adapter already exists, this value is replaced by
-            // gridLayoutManager.m().
+            // gridLayoutManager.findLastVisibleItemPosition().
             presenter.updateCategoryPosition(1);
             // A null adapter triggers a load. Once an adapter is set, later calls only update the
             // position and never reload.
@@ -79,13 +79,13 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
                     presenter.loadCategoryGoods();
                 }
             } else {
-                presenter.updateCategoryPosition(gridLayoutManager.m());
+                presenter.updateCategoryPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_category, container, false);
         // Arguments must be set. This key is "categoryTag", unlike "category_tag" in
         // CommonCategoryListFragment. A missing or empty value keeps the default "".
@@ -99,7 +99,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Bound fields are null until this line, including during inflateViews.
+        // Bound fields are null until this line, including during initContentView.
         ButterKnife.bind(this, view);
         return view;
     }
@@ -110,15 +110,15 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns.
-        gridLayoutManager = new GridLayoutManager(i(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         //lazyLoad
@@ -195,8 +195,8 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    protected void onTabShow() {
-        super.onTabShow();
+    protected void onVisible() {
+        super.onVisible();
         // Page name carries the tag, e.g. "CategoryFragment_categoryTag=" when no tag was passed.
         StatAgent.onFragmentPageStart(getClass().getSimpleName() + "_categoryTag=" + categoryTag);
     }

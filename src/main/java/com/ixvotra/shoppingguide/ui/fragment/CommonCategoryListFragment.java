@@ -69,7 +69,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     private static String TAG = CommonCategoryListFragment.class.getSimpleName();
 
     /**
-     * Stores the tag under "category_tag", the key inflateViews reads, so the two must match. A
+     * Stores the tag under "category_tag", the key initContentView reads, so the two must match. A
      * null or empty tag leaves categoryTag as "".
      */
     public static CommonCategoryListFragment newInstance(String categoryTag) {
@@ -81,10 +81,10 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    protected void onTabPause() {
-        super.onTabPause();
+    protected void onInvisible() {
+        super.onInvisible();
         // Skipped unless hasShown is set, so the end call keeps pairing with the start call in
-        // onTabShow.
+        // onVisible.
         if (hasShown) {
             LogUtil.log("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.tabShown);
             LogUtil.log("STAT_LOG_TAG-onInvisible->" + categoryTag);
@@ -98,7 +98,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
         if (isVisibleToUser && isPrepared) {
             LogUtil.log("STAT_LOG_TAG-->" + categoryTag);
             // Reset to 1 first. With an existing adapter this value is replaced by
-            // gridLayoutManager.m().
+            // gridLayoutManager.findLastVisibleItemPosition().
             presenter.updateGoodsListPosition(1);
             // A null adapter triggers the first load. Later calls only update the position.
             if (recyclerGoodsList.getAdapter() == null) {
@@ -109,13 +109,13 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
                     presenter.loadGoodsList(70002);
                 }
             } else {
-                presenter.updateGoodsListPosition(gridLayoutManager.m());
+                presenter.updateGoodsListPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // Arguments must be set. A missing or empty tag keeps the default "".
         String categoryTagTemp = getArguments().getString("category_tag");
@@ -128,7 +128,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Bound fields are null until this line, including during inflateViews.
+        // Bound fields are null until this line, including during initContentView.
         ButterKnife.bind(this, view);
         return view;
     }
@@ -139,15 +139,15 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns.
-        gridLayoutManager = new GridLayoutManager(i(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         //lazyLoad
@@ -236,8 +236,8 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void onTabShow() {
-        super.onTabShow();
+    public void onVisible() {
+        super.onVisible();
         LogUtil.log("STAT_LOG_TAG-isVisible->" + IndexNineNineFragment.tabShown);
         LogUtil.log("STAT_LOG_TAG-onVisible->" + categoryTag);
         // Uses TAG rather than getClass(), e.g. "CommonCategoryListFragment_categoryTag=shoes".

@@ -74,7 +74,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
     /**
      * The indicator travels in the arguments Bundle so it is restored when the system recreates
-     * the fragment. inflateLayout reads it back under the same "indicator" key.
+     * the fragment. initContentView reads it back under the same "indicator" key.
      */
     public static IndexDdqListFragment newInstance(TabIndicator indicator) {
 
@@ -86,7 +86,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // Reads the indicator stored by newInstance and replaces the field's default. If the
         // fragment was built without newInstance, getArguments() is null and this line throws.
@@ -103,8 +103,8 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding sets every @Bind field back to null (see the ViewBinder), so no view field may
         // be touched after this call.
         ButterKnife.unbind(this);
@@ -112,7 +112,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
     // 初始化
     @Override
-    protected void initView() {
+    protected void initViews() {
         // 设置固定大小
         recyclerGoodsList.setHasFixedSize(true);
         // 布局管理器
@@ -121,13 +121,13 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
         // 设置分割线
         SpaceItemDecoration decoration = new SpaceItemDecoration(10010, 0);
         // 设置边距
-        recyclerGoodsList.a(decoration);
+        recyclerGoodsList.addItemDecoration(decoration);
         // 标记视图已准备好，可以加载数据
-        prepared = true;
-        // prepared must be set before this call, because onVisibleChanged loads nothing until both
-        // visible and prepared are true. Calling it here covers a page that became visible before
+        isPrepared = true;
+        // isPrepared must be set before this call, because lazyLoad loads nothing until both
+        // visible and isPrepared are true. Calling it here covers a page that became visible before
         // its views were ready.
-        onVisibleChanged();
+        lazyLoad();
 
 
         // 添加OnRefreshListener监听
@@ -136,8 +136,8 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void initPresenter() {
         // The presenter gets this fragment as its view and reaches the widgets through the getters
-        // below. onVisibleChanged and onRefresh assume it is already set.
+        // below. lazyLoad and onRefresh assume it is already set.
         presenter = new DdqListPresenterImpl(this);
     }
 
@@ -229,7 +229,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     // 下拉刷新监听
     @Override
     public void onRefresh() {
-        // Pull-to-refresh uses code 70001, while the first load in onVisibleChanged uses 70004.
+        // Pull-to-refresh uses code 70001, while the first load in lazyLoad uses 70004.
         presenter.loadData(70001);
     }
 
@@ -238,25 +238,25 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    protected void onTabShown() {
-        super.onTabShown();
-        // The show event is reported only while tabShown is true after the super call.
-        if (tabShown) {
+    protected void onVisible() {
+        super.onVisible();
+        // The show event is reported only while hasShown is true after the super call.
+        if (hasShown) {
             StatAgent.onShow();
         }
     }
 
     @Override
-    public void q() {
-        super.q();
-        // visibleFlag is static and shared by every instance. Whichever instance last ran q() or
-        // r() decides its value: 0 or 1.
+    public void onResume() {
+        super.onResume();
+        // visibleFlag is static and shared by every instance. Whichever instance last ran onResume() or
+        // onPause() decides its value: 0 or 1.
         visibleFlag = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 1;
     }
 
@@ -264,11 +264,11 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
      * 当页面可见或者不可见时调用该方法
      */
     @Override
-    protected void onVisibleChanged() {
-        LogUtil.log("isVisible-->" + visible);
+    protected void lazyLoad() {
+        LogUtil.log("isVisible-->" + isVisibleToUser);
 
         // 在数据没有获取的情况下
-        if (visible && prepared) {
+        if (isVisibleToUser && isPrepared) {
             // The position is reset to 1 on every visible pass. It is overwritten below only when
             // the list already has an adapter.
             presenter.setCurrentPosition(1);
@@ -283,16 +283,16 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void onPageEnd() {
+    protected void onInvisible() {
         // The page name includes the indicator's name, so each tab is tracked separately.
         // indicator must be non-null here.
-        super.onPageEnd();
+        super.onInvisible();
         // 这里需要自己设置pageName
         StatAgent.onPageEnd(getClass().getSimpleName() + "_" + indicator.getName());
     }

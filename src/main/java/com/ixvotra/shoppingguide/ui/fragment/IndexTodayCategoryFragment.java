@@ -74,7 +74,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     private TodayCategoryPresenter presenter;
 
     /**
-     * Keeps its default unless inflateLayout finds a non-empty "cid" argument.
+     * Keeps its default unless initContentView finds a non-empty "cid" argument.
      */
     private String categoryId = "";
 
@@ -93,7 +93,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
 
         // TextUtils.isEmpty treats a missing key (null) and an empty value the same way, so either
@@ -116,8 +116,8 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every @Bind field (see the ViewBinder), so no view field may be used
         // after this.
         ButterKnife.unbind(this);
@@ -125,27 +125,27 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     // 初始化
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         // 设置固定大小
         recyclerGoodsList.setHasFixedSize(true);
         // 布局管理器
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         // The grid has two columns. The positions later passed to the presenter come from this
         // manager.
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 设置分割线
         SpaceItemDecoration decoration = new SpaceItemDecoration(10003, 8);
         // 设置边距
-        recyclerGoodsList.a(decoration);
+        recyclerGoodsList.addItemDecoration(decoration);
 
         // 添加OnRefreshListener监听
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // Set last, after the decoration and refresh listener are in place, so a load started by
-        // onVisibleChanged finds the list fully configured.
-        prepared = true;
-        onVisibleChanged();
+        // lazyLoad finds the list fully configured.
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
@@ -227,13 +227,13 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public View getNewsView() {
-        return newsFragment.  getNewsView();
+        return newsFragment.getViewCutLine();
     }
     // 当页面可见或者不可见时调用该方法
     @Override
-    protected void onVisibleChanged() {
+    protected void lazyLoad() {
         // 在数据没有获取的情况下
-        if (visible && prepared) {
+        if (isVisibleToUser && isPrepared) {
             // The position resets to 1 on each visible pass. It is overwritten below only when an
             // adapter already exists.
             presenter.setCurrentPosition(1);
@@ -246,14 +246,14 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
                 presenter.loadData( 70002 );
             } else {
-                presenter.setCurrentPosition( layoutManager.m() );
+                presenter.setCurrentPosition( layoutManager.findLastVisibleItemPosition() );
             }
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 
@@ -269,30 +269,30 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    protected void onTabShown() {
-        super.onTabShown();
-        // The show event is reported only while tabShown is true after the super call.
-        if (tabShown) {
+    protected void onVisible() {
+        super.onVisible();
+        // The show event is reported only while hasShown is true after the super call.
+        if (hasShown) {
             StatAgent.onShow();
         }
     }
 
     @Override
-    protected void onPageEnd() {
+    protected void onInvisible() {
         // The page name includes the category id, for example "IndexTodayCategoryFragment_cid=12",
         // so each category tab is tracked separately.
-        super.onPageEnd();
+        super.onInvisible();
         // 这里需要自己设置pageName
         StatAgent.onPageEnd(getClass().getSimpleName() + "_" + "cid=" + categoryId);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

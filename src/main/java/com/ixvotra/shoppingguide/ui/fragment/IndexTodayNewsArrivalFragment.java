@@ -28,7 +28,7 @@ import com.ixvotra.shoppingguide.ui.fragment.base.BaseFragment;
 import com.ixvotra.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.ixvotra.shoppingguide.util.SpaceItemDecoration;
 import com.ixvotra.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.api.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * A page of the pager that shows new arrivals in a two-column grid. The presenter drives loading
@@ -69,19 +69,19 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     @Override
     protected void initContentView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
+        rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
     }
 
     @Override
     protected void initViews() {
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new SpaceItemDecoration(10001, 8));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
         // Set this flag before calling lazyLoad. lazyLoad returns early unless both
-        // isFragmentShown and isViewInitialized are true, so setting it afterwards would skip the
+        // isVisibleToUser and isPrepared are true, so setting it afterwards would skip the
         // first load.
-        isViewInitialized = true;
+        isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -95,7 +95,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     protected void lazyLoad() {
         // Both the view and the visibility must be ready. Whichever of the two becomes true last
         // triggers the real load.
-        if (!isFragmentShown || !isViewInitialized) return;
+        if (!isVisibleToUser || !isPrepared) return;
         // This starts at 1 and is replaced by the grid's value in the else branch when a list
         // already exists.
         presenter.setPosition(1);
@@ -108,26 +108,26 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
             presenter.initAdapter();
             presenter.refreshData();
         } else {
-            presenter.setPosition(layoutManager.m());
+            presenter.setPosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
     @Override
-    protected void onFragmentInvisible() {
+    protected void onInvisible() {
         LogUtil.log("page_status--->onInvisible" + "\nisShowTop--" + isShowTop + "\nisOtherBuyTimerStart--" + isOtherBuyTimerStarted);
-        super.onFragmentInvisible();
+        super.onInvisible();
         // The state is logged before isShowTop is cleared, so the log shows the value as it was
         // while visible.
         isShowTop = false;
-        if (isStatEnabled) {
+        if (hasShown) {
             StatAgent.onPageEnd();
         }
     }
 
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onVisible() {
+        super.onVisible();
         LogUtil.log("page_status--->onVisible" + "\nisShowTop--" + isShowTop + "\nisOtherBuyTimerStart--" + isOtherBuyTimerStarted);
         isShowTop = true;
         // The stat page name is the simple class name plus a fixed suffix. Renaming the class
@@ -150,8 +150,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind every bound view field is null, so nothing may touch them from here on.
         ButterKnife.unbind(this);
     }
@@ -161,14 +161,14 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("page_status--->onResume" + "\nisShowTop--" + isShowTop + "\nisOtherBuyTimerStart--" + isOtherBuyTimerStarted);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("page_status--->onPause" + "\nisShowTop--" + isShowTop + "\nisOtherBuyTimerStart--" + isOtherBuyTimerStarted);
     }
 
@@ -223,7 +223,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
 
     @Override
     public View getContentView() {
-        return IndexTodayNewsFragment.getFloatBtnLayout();
+        return IndexTodayNewsFragment.getViewCutLine();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

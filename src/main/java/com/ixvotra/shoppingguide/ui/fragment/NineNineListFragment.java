@@ -29,7 +29,7 @@ import com.ixvotra.shoppingguide.ui.widget.BetterRecyclerView;
 import com.ixvotra.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.ixvotra.shoppingguide.util.SpaceItemDecoration;
 import com.ixvotra.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.api.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * A goods list for one category, shown inside IndexNineNineFragment. The presenter works through
@@ -38,7 +38,7 @@ import com.xckj.stat.sdk.api.StatAgent;
  */
 public class NineNineListFragment extends BaseChildFragment implements
         OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         GoodsListView {
     /**
      * The simple class name, used as the prefix of the stat page name.
@@ -81,9 +81,9 @@ public class NineNineListFragment extends BaseChildFragment implements
 
     @Override
     protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
+        rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // The key must match the one newInstance writes.
-        String tag = h().getString("category_tag");
+        String tag = getArguments().getString("category_tag");
         if (!TextUtils.isEmpty(tag)) {
             this.categoryTag = tag;
         }
@@ -92,11 +92,11 @@ public class NineNineListFragment extends BaseChildFragment implements
     @Override
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         // Set this flag before calling loadData, which returns early while it is false.
-        isViewInitialized = true;
+        isPrepared = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -108,9 +108,9 @@ public class NineNineListFragment extends BaseChildFragment implements
 
     @Override
     protected void loadData() {
-        // This guard checks isVisibleToUser, not isFragmentShown, so loading follows the
+        // This guard checks isVisibleToUser, not hasShown, so loading follows the
         // user-visible state.
-        if (!isVisibleToUser || !isViewInitialized) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         LogUtil.log("STAT_LOG_TAG-->" + categoryTag);
@@ -125,7 +125,7 @@ public class NineNineListFragment extends BaseChildFragment implements
         } else {
             // When a list already exists, only the position is taken from the grid and no new
             // request is made.
-            presenter.setPosition(layoutManager.m());
+            presenter.setPosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
@@ -139,10 +139,10 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
-        // Page end is reported only when isFragmentShown is true after the base lazyLoad has run.
-        if (isFragmentShown) {
+    protected void onInvisible() {
+        super.onInvisible();
+        // Page end is reported only when hasShown is true after the base onInvisible has run.
+        if (hasShown) {
             LogUtil.log("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.tabShown);
             LogUtil.log("STAT_LOG_TAG-onInvisible->" + categoryTag);
             StatAgent.onPageEnd();
@@ -155,26 +155,26 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
-        super.f_();
+    public void onStart() {
+        super.onStart();
         LogUtil.log("STAT_LOG_TAG-onStart->" + categoryTag);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("STAT_LOG_TAG-onResume->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("STAT_LOG_TAG-onPause->" + categoryTag);
     }
 
@@ -191,12 +191,12 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -276,7 +276,7 @@ public class NineNineListFragment extends BaseChildFragment implements
         Bundle args = new Bundle();
         args.putString("category_tag", categoryTag);
         NineNineListFragment fragment = new NineNineListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

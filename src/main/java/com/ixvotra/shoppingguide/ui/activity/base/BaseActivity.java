@@ -7,6 +7,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import rx.subscriptions.CompositeSubscription;
+
 import com.ixvotra.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
@@ -17,14 +19,14 @@ import com.xckj.stat.sdk.agent.StatAgent;
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     protected Intent intent;
-    protected d.h.b_2 helper;
+    protected CompositeSubscription helper;
     protected String tag = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        helper = new d.h.b_2();
+        helper = new CompositeSubscription();
         // Runs before setContentView and binding, so bound view fields are still null here.
         initBeforeLayout();
         setContentView(getLayoutId());

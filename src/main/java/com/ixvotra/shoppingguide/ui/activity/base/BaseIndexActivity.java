@@ -7,19 +7,21 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Like BaseActivity but without initBeforeLayout or page statistics, and it adds a loadData step.
  */
 public abstract class BaseIndexActivity extends AppCompatActivity implements View.OnClickListener {
 
     protected Intent intent;
-    protected d.h.b_2 helper;
+    protected CompositeSubscription helper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        helper = new d.h.b_2();
+        helper = new CompositeSubscription();
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initViews();

@@ -26,11 +26,13 @@ import com.ixvotra.shoppingguide.ui.widget.toast.ToastUtil;
 import com.ixvotra.shoppingguide.util.SpaceItemDecoration;
 import com.ixvotra.shoppingguide.util.CountDownHelper;
 import com.ixvotra.shoppingguide.util.common.DensityUtil;
-import com.ixvotra.shoppingguide.util.common.LogUtil;
+import com.ixvotra.shoppingguide.util.log.LogUtil;
 import com.ixvotra.shoppingguide.util.date.DateUtil;
 import com.ixvotra.shoppingguide.util.link.LinkOpener;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,8 +82,8 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         map.put("", ApiParams.encodeParam("" + typeString));
 
         ApiServiceFactory.create("http://mapi.shopguide.example/").getEveryRush(ApiParams.sign(map, activity))
-                .b(d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRush>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush response) {
                         if (null != response) {
@@ -92,7 +94,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         e.printStackTrace();
@@ -129,8 +131,8 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
                 bean.setRushRoundTag(bean.getStart_time().substring(bean.getStart_time().length() - 8, bean.getStart_time().length() - 3));
             }
             long countTime = DateUtil.toTimestamp(bean.getStart_time()) - bean.getServer_time();
-            LogUtil.debug("every_rush-test-Start_time-->" + bean.getStart_time());
-            LogUtil.debug("every_rush-test-countTime-->" + countTime);
+            LogUtil.log("every_rush-test-Start_time-->" + bean.getStart_time());
+            LogUtil.log("every_rush-test-countTime-->" + countTime);
             bean.setCountTime(countTime);
             list.add(bean);
         }
@@ -152,8 +154,8 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
             @Override
             public void onClick(View v) {
                 ToastUtil.show("");
-                recyclerGoodsList.c();
-                recyclerGoodsList.a(0);
+                recyclerGoodsList.stopScroll();
+                recyclerGoodsList.scrollToPosition(0);
             }
         });
         if (visibleIndex > 4) {
@@ -169,10 +171,10 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         map.put("", ApiParams.encodeParam(""));
         map.put("", ApiParams.encodeParam("" + link_id));
 
-        LogUtil.debug("setData--load-id->" + link_id);
+        LogUtil.log("setData--load-id->" + link_id);
         ApiServiceFactory.create("http://mapi.shopguide.example/").getRushIntent(ApiParams.sign(map, getContext()))
-                .b(d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseEveryRushIntentData>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRushIntentData>() {
                     @Override
                     public void call(ResponseEveryRushIntentData response) {
                         if (null != response) {
@@ -183,7 +185,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         e.printStackTrace();
@@ -199,7 +201,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
 
     @Override
     protected void loadData() {
-        if (isVisibleToUser && !isViewInitialized) {
+        if (isVisibleToUser && !isPrepared) {
 
         }
     }
@@ -225,11 +227,11 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));
-        adapter = new RecEveryRushReadyListAdapterTest(getContext(), readyGoods);
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
+        adapter = new RecEveryRushReadyListAdapterTest(activity, readyGoods);
         recyclerGoodsList.setAdapter(adapter);
-        recyclerGoodsList.a(new ScrollListener());
-        isViewInitialized = true;
+        recyclerGoodsList.addOnScrollListener(new ScrollListener());
+        isPrepared = true;
         loadData();
         loadRushList();
     }
@@ -282,16 +284,16 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
                 viewCuTop = DensityUtil.px2dp(activity.getApplicationContext(), y);
             }
 
-            int vwCutLineTopFirst = layoutManager.l();
-            LogUtil.debug(viewCuTop + "");
-            LogUtil.debug("vwCutLine-top-first->" + vwCutLineTopFirst);
+            int vwCutLineTopFirst = layoutManager.findFirstVisibleItemPosition();
+            LogUtil.log(viewCuTop + "");
+            LogUtil.log("vwCutLine-top-first->" + vwCutLineTopFirst);
 
         }
 
         @Override
         public void onScrolled(RecyclerView rv, int dx, int dy) {
             super.onScrolled(rv, dx, dy);
-            int lastPosion = layoutManager.m();// 最后一个可见view的位置
+            int lastPosion = layoutManager.findLastVisibleItemPosition();// 最后一个可见view的位置
             updateTopButton(lastPosion);
         }
     }

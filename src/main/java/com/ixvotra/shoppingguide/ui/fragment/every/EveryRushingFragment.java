@@ -21,7 +21,7 @@ import com.ixvotra.shoppingguide.ui.fragment.NineNineListFragment;
 import com.ixvotra.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.ixvotra.shoppingguide.ui.fragment.base.BaseFragment;
 import com.ixvotra.shoppingguide.util.common.DensityUtil;
-import com.ixvotra.shoppingguide.util.common.LogUtil;
+import com.ixvotra.shoppingguide.util.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,14 +118,14 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     protected void onDataLoaded() {
         swipeLayout.setRefreshEnabled(false);
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
-        pages.add(EveryRushingListFragment1120.newInstance("1"));
-        pages.add(EveryRushReadyListFragment1120.newInstance("2"));
+        pages.add(EveryRushReadyListFragmentTest.newInstance("1"));
+        pages.add(EveryRushReadyListFragmentTest.newInstance("2"));
         pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
         List<String> nameList = Arrays.asList(tabNames);
         pagerAdapter.setData(nameList, pages);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -199,36 +199,36 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onStart() {
         super.onStart();
-        LogUtil.debug("STAT_LOG_TAG-onStart->tab_nine");
+        LogUtil.log("STAT_LOG_TAG-onStart->tab_nine");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.debug("STAT_LOG_TAG-onResume->tab_nine");
+        LogUtil.log("STAT_LOG_TAG-onResume->tab_nine");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.debug("STAT_LOG_TAG-onPause->tab_nine");
+        LogUtil.log("STAT_LOG_TAG-onPause->tab_nine");
     }
 
     @Override
-    protected void onStatStart() {
-        super.onStatStart();
+    protected void onVisible() {
+        super.onVisible();
         statEnabled = true;
-        LogUtil.debug("STAT_LOG_TAG-START->tab_nine");
-        NineNineListFragment.placeholder();
+        LogUtil.log("STAT_LOG_TAG-START->tab_nine");
+        NineNineListFragment.init();
     }
 
     @Override
-    protected void onStatEnd() {
-        super.onStatEnd();
-        if (!isStatActive) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (!hasShown) {
             return;
         }
-        LogUtil.debug("STAT_LOG_TAG-END->tab_nine");
+        LogUtil.log("STAT_LOG_TAG-END->tab_nine");
         statEnabled = false;
     }
 
@@ -251,7 +251,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
                 pages.get(viewPager.getCurrentItem()).onDataLoaded();
                 break;
             case 1:
-                EveryRushReadyListFragment1120.refreshList();
+                EveryRushReadyListFragmentTest.refreshList();
                 break;
             default:
                 break;

@@ -57,7 +57,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     LinearLayout linearErrorReload;// 加载失败
     /**
      * This field is static, so all instances share it. getTabLayout() returns the strip from
-     * whichever instance ran initData last, and null before any has.
+     * whichever instance ran initViews last, and null before any has.
      */
     static CustomTabLayout tabLayout;
     private IndexDdqPresenter presenter;
@@ -96,7 +96,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqFragment fragment = new IndexDdqFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -112,12 +112,12 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the container only supplies layout params and the view comes
         // back unattached.
-        mContentView = inflater.inflate(R.layout.fragment_index_ddq, container, false);
-        tvFloatBtnNumCurrent = (TextView) mContentView.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) mContentView.findViewById(R.id.tv_float_btn_num_total);
-        linearFloatBtnNum = (LinearLayout) mContentView.findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) mContentView.findViewById(R.id.linear_float_btn_to_top);
-        relativeFloatBtn = (RelativeLayout) mContentView.findViewById(R.id.relative_float_btn);
+        rootView = inflater.inflate(R.layout.fragment_index_ddq, container, false);
+        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
     }
 
 
@@ -132,12 +132,12 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         title = "整点限时抢" + "-" + "咚咚抢";
         tvTitleRushBuy.setText(title);
         // Passing tab as parent with attachToRoot false gives the indicator FrameLayout layout
         // params, and addView attaches it. Every call adds one more child to tab.
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_rush_hour, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_rush_hour, tab, false));
         // This is assigned before loadData, so getTabLayout() already returns this strip while the
         // presenter loads.
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab_rush_hour);
@@ -145,8 +145,8 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after the superclass step and sets every @Bind field to null. The static fields
         // keep their views.
         ButterKnife.unbind(this);
@@ -154,7 +154,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override

@@ -72,7 +72,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexEditorSayFragment fragment = new IndexEditorSayFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,10 +86,10 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mContentView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
+        rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         // SwipeToLoadLayout takes its scrolling content from the child with id swipe_target, so
         // the web view must keep that id in the layout.
-        webView = (AdvancedWebView) mContentView.findViewById(R.id.swipe_target);
+        webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
         isPrepared = true;
         lazyLoad();
     }
@@ -107,7 +107,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         tvWebTitle.setText("小编说");
         // The listener is registered before the first load, so a pull-to-refresh reaches
         // presenter.refresh() through onRefresh.
@@ -136,19 +136,19 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Holds a tab strip over a pager with one NineNineListFragment per tab title. The public static
- * tabShown is true from onVisible until an onInvisible that sees wasVisible.
+ * tabShown is true from onVisible until an onInvisible that sees hasShown.
  */
 public class IndexNineNineFragment extends BaseFragment implements View.OnClickListener {
     @Bind(R.id.tab)
@@ -85,20 +85,20 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Fills the @Bind fields from the returned view. f() clears them again.
+        // Fills the @Bind fields from the returned view. onDestroyView() clears them again.
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mContentView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
+        rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
 
-        tvFloatBtnNumCurrent = (TextView) mContentView.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) mContentView.findViewById(R.id.tv_float_btn_num_total);
-        linearFloatBtnNum = (LinearLayout) mContentView.findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) mContentView.findViewById(R.id.linear_float_btn_to_top);
-        relativeFloatBtn = (RelativeLayout) mContentView.findViewById(R.id.relative_float_btn);
+        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
     }
 
     @Override
@@ -112,22 +112,22 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void initData() {
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
+    protected void initViews() {
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         // Only indices 0 and 1 get fragments, while the adapter and the tab strip get every title.
         // nine_nine_tab_name must hold exactly two entries: one entry throws here, and three
         // leaves a title without a page.
-        tabTitles = q_().getStringArray(R.array.nine_nine_tab_name);
+        tabTitles = getResources().getStringArray(R.array.nine_nine_tab_name);
         childFragments.add(NineNineListFragment.newInstance(tabTitles[0]));
         childFragments.add(NineNineListFragment.newInstance(tabTitles[1]));
-        childAdapter = new BaseChildFragmentAdapter(l(), mActivity);
+        childAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
 
         List<String> tabList = Arrays.asList(tabTitles);
         childAdapter.setData(tabList, childFragments);
         viewpager.setAdapter(childAdapter);
 
-        // tabItems is never cleared, so a second initData on the same instance appends every title
+        // tabItems is never cleared, so a second initViews on the same instance appends every title
         // again.
         for (String s : tabList) {
             TabIndicator tabItem = new TabIndicator();
@@ -141,8 +141,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -153,8 +153,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // The END line and clearing tabShown happen only when wasVisible is set.
-        if (wasVisible) {
+        // The END line and clearing tabShown happen only when hasShown is set.
+        if (hasShown) {
             LogUtil.log("STAT_LOG_TAG-END->tab_nine");
             tabShown = false;
         }
@@ -163,28 +163,28 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void onVisible() {
         super.onVisible();
-        // This is set before onParentVisible(), so any read of tabShown during that call sees
+        // This is set before init(), so any read of tabShown during that call sees
         // true.
         tabShown = true;
         LogUtil.log("STAT_LOG_TAG-START->tab_nine");
-        NineNineListFragment.onParentVisible();
+        NineNineListFragment.init();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("STAT_LOG_TAG-onPause->tab_nine");
     }
 
     @Override
-    public void f_() {
-        super.f_();
+    public void onStart() {
+        super.onStart();
         LogUtil.log("STAT_LOG_TAG-onStart->tab_nine");
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("STAT_LOG_TAG-onResume->tab_nine");
     }
 }

@@ -61,13 +61,13 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     private PersonalPresenter presenter;
 
     /**
-     * The tag goes into a fresh Bundle under the "tag" key, and that Bundle is passed to g.
+     * The tag goes into a fresh Bundle under the "tag" key, and that Bundle is passed to setArguments.
      */
     public static IndexPersonalFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -76,13 +76,13 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         // Loads only when the views are wired and the page is visible, so neither flag alone calls
         // loadData. presenter is dereferenced here, so initPresenter must have run before both
         // flags are true.
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             presenter.loadData();
         }
     }
 
     @Override
-    protected void initEvents() {
+    protected void initViews() {
         linearToMyorder.setOnClickListener(this);
         linearToMycar.setOnClickListener(this);
         linearToLogistics.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public Activity getHostActivity() {
-        return i();
+        return getActivity();
     }
 
 
@@ -123,9 +123,9 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     // Binds the views once the base class has created the root view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
-        // Binding needs the root view returned by super.a. findRequiredView throws if the layout
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Binding needs the root view returned by super.onCreateView. findRequiredView throws if the layout
         // lacks any bound id.
         ButterKnife.bind(this, view);
         return view;
@@ -134,8 +134,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     // Releases the view bindings
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this every bound field is null, so the view getters return null until the view is
         // bound again.
         ButterKnife.unbind(this);
@@ -222,7 +222,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false. The container only supplies layout params, and the fragment
         // machinery attaches the view itself.
         rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);

@@ -32,7 +32,7 @@ import com.ixvotra.shoppingguide.ui.widget.DragFloatView;
 import com.ixvotra.shoppingguide.ui.widget.HackyViewPager;
 import com.ixvotra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.ixvotra.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     public static boolean isPushShowing = false;
     /**
-     * Set in inflateLayout. Static calls made before the first inflate find it null.
+     * Set in initContentView. Static calls made before the first inflate find it null.
      */
     public static HackyViewPager viewPager;
     private static LinearLayout layoutTodayPop;
@@ -175,13 +175,13 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             LogUtil.log("push-currentPage-->" + currentPage);
             // Cleared so a later call does not repeat the jump for the same push.
             IndexActivity.isFromPush = false;
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
     }
 
     private void switchToPage(int position) {
         togglePop(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     /**
@@ -228,7 +228,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -282,8 +282,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void onPauseTab() {
-        super.onPauseTab();
+    protected void onInvisible() {
+        super.onInvisible();
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
@@ -294,7 +294,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
@@ -306,7 +306,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     protected void initViews() {
 
         //构造CustomTabLayout
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
 
         presenter.initTitleBar();
@@ -372,7 +372,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Fills the static view fields from this root. Their static getters return views of the
         // last inflated fragment.
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
@@ -403,8 +403,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void onStartTab() {
-        super.onStartTab();
+    protected void onVisible() {
+        super.onVisible();
         LogUtil.log("STAT_LOG_TAG-START->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
