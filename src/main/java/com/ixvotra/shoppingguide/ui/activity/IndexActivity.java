@@ -9,7 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app779127.R;
+import com.ixvotra.shoppingguide.api.ApiServiceFactory;
 import com.ixvotra.shoppingguide.ui.activity.base.BaseIndexActivity;
+import com.ixvotra.shoppingguide.ui.fragment.every.EveryRushingFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +44,8 @@ public class IndexActivity extends BaseIndexActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        addTab(getString(R.string.tab_every_rush), EveryRushingFragment.newInstance("every_rush",
+                ApiServiceFactory.baseUrl(ApiServiceFactory.BASE) + "img/banner.png"));
     }
 
     private void addTab(String title, Fragment fragment) {

@@ -60,6 +60,28 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     private List<EveryRushGoodsBean> goodsList = new ArrayList<>();
     private List<EveryRushGoodsBean> readyGoods = new ArrayList<>();
 
+    /**
+     * The list shown last, which refreshList reloads.
+     */
+    private static EveryRushReadyListFragmentTest shownList;
+
+    /**
+     * type "1" lists the goods on sale now, "2" those coming.
+     */
+    public static EveryRushReadyListFragmentTest newInstance(String typeString) {
+        Bundle args = new Bundle();
+        args.putString("typeString", typeString);
+        EveryRushReadyListFragmentTest fragment = new EveryRushReadyListFragmentTest();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static void refreshList() {
+        if (shownList != null) {
+            shownList.loadRushList();
+        }
+    }
+
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
@@ -243,6 +265,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     @Override
     public void onVisible() {
         super.onVisible();
+        shownList = this;
     }
 
     @Override

@@ -1,0 +1,50 @@
+package com.ixvotra.shoppingguide;
+
+import com.ixvotra.shoppingguide.stub.ApiStubServer;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the stand-in API server on a free port for a test, with the app pointed at it.
+ */
+public class TestServer extends ExternalResource {
+
+    public ApiStubServer server;
+
+    @Override
+    protected void before() {
+        // Frames come with the clock, so that the clock moves only when a test moves it.
+        ShadowChoreographer.setPaused(true);
+        server = ApiStubServer.start(0, Paths.get("stubs/data/goods.json"));
+        System.setProperty("shopguide.api.base", server.base());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty("shopguide.api.base");
+    }
+
+    /**
+     * Runs the main looper, 20 ms at a time, until the condition holds; fails after ten seconds.
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+}
