@@ -1,7 +1,8 @@
 // Stands in for the shop's API server, which can't be had. It answers from a local data file
 // (path: the system property shopguide.data, sample stubs/data/goods.json): rush/list and
 // rush/link from "rush" (goods with start_in_minutes, negative = started, and url, the item's
-// link), goods/list from "goods" (filtered by tag, sorted and paged by the request), and
+// link), goods/list from "goods" (filtered by tag, sorted and paged by the request), index/home
+// from "home" (the home tab's classifies, hot search and float ad), and
 // img/<name> from an img folder beside the file. A pic_url without "://" is relative to base().
 // Every request must carry ApiParams' signature; its other values come Base64-encoded.
 // JDK HttpServer and Gson only, no android.*.
@@ -46,7 +47,7 @@ public class ApiStubServer {
      * The params that the signing adds; every other value comes Base64-encoded.
      */
     private static final List<String> SIGNING = Arrays.asList("app", "timestamp", "sign");
-    private static final List<String> ENDPOINTS = Arrays.asList("/rush/list", "/rush/link", "/goods/list");
+    private static final List<String> ENDPOINTS = Arrays.asList("/rush/list", "/rush/link", "/goods/list", "/index/home");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final HttpServer server;
@@ -187,6 +188,9 @@ public class ApiStubServer {
         if (path.equals("/goods/list")) {
             return goodsList(p);
         }
+        if (path.equals("/index/home")) {
+            return indexHome();
+        }
         String param = p.getOrDefault("", "");
         JsonObject out = new JsonObject();
         out.addProperty("status", 0);
@@ -259,6 +263,19 @@ public class ApiStubServer {
         body.addProperty("total", found.size());
         body.add("list", list);
         out.add("data", body);
+        return out;
+    }
+
+    /**
+     * index/home: the home tab's classifies, hot search and float ad, as in the file's "home".
+     */
+    private JsonObject indexHome() {
+        JsonObject home = data.getAsJsonObject("home").deepCopy();
+        JsonObject ad = home.getAsJsonObject("float_ad");
+        ad.addProperty("pic_url", base() + ad.get("pic_url").getAsString());
+        JsonObject out = new JsonObject();
+        out.addProperty("status", 0);
+        out.add("data", home);
         return out;
     }
 

@@ -1,5 +1,11 @@
 package com.ixvotra.shoppingguide;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
 import com.ixvotra.shoppingguide.stub.ApiStubServer;
 
 import org.junit.rules.ExternalResource;
@@ -32,6 +38,31 @@ public class TestServer extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty("shopguide.api.base");
+    }
+
+    /**
+     * The tab fragment that IndexActivity shows.
+     */
+    public static Fragment shown(FragmentActivity activity) throws Exception {
+        waitFor(() -> visibleTab(activity) != null);
+        return visibleTab(activity);
+    }
+
+    /**
+     * The view of a page of a pager whose pages are fragments; null until it is made.
+     */
+    public static View pageView(ViewPager pager, int page) {
+        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+        return fragment.getView();
+    }
+
+    private static Fragment visibleTab(FragmentActivity activity) {
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab.isVisible()) {
+                return tab;
+            }
+        }
+        return null;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.ixvotra.shoppingguide.api;
 import com.ixvotra.shoppingguide.model.response.ResponseEveryRush;
 import com.ixvotra.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.ixvotra.shoppingguide.model.response.ResponseGoodsList;
+import com.ixvotra.shoppingguide.model.response.ResponseIndexHome;
 
 import java.util.Map;
 
@@ -26,4 +27,7 @@ public interface ApiService {
      */
     @GET("goods/list")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, String> params);
+
+    @GET("index/home")
+    Observable<ResponseIndexHome> getIndexHome(@QueryMap Map<String, String> params);
 }

@@ -53,6 +53,7 @@ public class GoodsListLoader {
     private View floatLayout;
     private TextView currentView;
     private TextView totalView;
+    private View toTop;
 
     public GoodsListLoader(Context context, RecyclerView recyclerView, String cat) {
         this.context = context;
@@ -99,16 +100,7 @@ public class GoodsListLoader {
         this.floatLayout = floatLayout;
         this.currentView = currentView;
         this.totalView = totalView;
-        if (toTop != null) {
-            toTop.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    recyclerView.stopScroll();
-                    recyclerView.scrollToPosition(0);
-                    setPosition(0);
-                }
-            });
-        }
+        this.toTop = toTop;
         return this;
     }
 
@@ -140,6 +132,17 @@ public class GoodsListLoader {
      * The last visible row: the float buttons show "row / total" past FLOAT_FROM rows.
      */
     public void setPosition(int position) {
+        if (toTop != null) {
+            // Pages of one pager share the float buttons: the list that moves last owns them.
+            toTop.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    recyclerView.stopScroll();
+                    recyclerView.scrollToPosition(0);
+                    setPosition(0);
+                }
+            });
+        }
         if (floatLayout != null) {
             floatLayout.setVisibility(position > FLOAT_FROM ? View.VISIBLE : View.GONE);
         }

@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app779127.R;
 import com.ixvotra.shoppingguide.api.ApiServiceFactory;
+import com.ixvotra.shoppingguide.common.prefs.ClassifyPrefs;
 import com.ixvotra.shoppingguide.ui.activity.base.BaseIndexActivity;
 import com.ixvotra.shoppingguide.ui.fragment.every.EveryRushingFragment;
+import com.ixvotra.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,11 @@ public class IndexActivity extends BaseIndexActivity {
      * This start came from a push; IndexTodayNewsFragment reads and clears it.
      */
     public static boolean isFromPush = false;
+
+    /**
+     * The classify id that a push asks the home tab to open.
+     */
+    public static final String EXTRA_PUSH_CLASSIFY_ID = "push_classify_id";
 
     private final List<Fragment> tabs = new ArrayList<>();
     private final List<TextView> tabViews = new ArrayList<>();
@@ -44,6 +51,12 @@ public class IndexActivity extends BaseIndexActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        String pushClassifyId = intent.getStringExtra(EXTRA_PUSH_CLASSIFY_ID);
+        if (pushClassifyId != null) {
+            ClassifyPrefs.savePushClassifyId(this, pushClassifyId);
+            isFromPush = true;
+        }
+        addTab(getString(R.string.tab_today), IndexTodayNewsFragment.newInstance("today"));
         addTab(getString(R.string.tab_every_rush), EveryRushingFragment.newInstance("every_rush",
                 ApiServiceFactory.baseUrl(ApiServiceFactory.BASE) + "img/banner.png"));
     }
@@ -109,6 +122,9 @@ public class IndexActivity extends BaseIndexActivity {
     }
 
     private boolean tabTakesBack(Fragment tab, int keyCode, KeyEvent event) {
+        if (tab instanceof IndexTodayNewsFragment) {
+            return IndexTodayNewsFragment.handleBackKey(keyCode, event);
+        }
         return false;
     }
 }

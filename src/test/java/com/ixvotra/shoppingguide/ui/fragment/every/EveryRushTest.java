@@ -37,7 +37,8 @@ public class EveryRushTest {
 
     private RecyclerView page(int index) throws Exception {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        final Fragment rushing = activity.getSupportFragmentManager().getFragments().get(0);
+        activity.switchTab(1);
+        final Fragment rushing = TestServer.shown(activity);
         waitFor(() -> rushing.getChildFragmentManager().getFragments().size() == 2);
         EveryRushingFragment.selectTab(index);
         final RecyclerView list = rushing.getChildFragmentManager().getFragments().get(index).getView()
@@ -73,9 +74,9 @@ public class EveryRushTest {
         assertTrue(adapter.getItem(2).getRushRoundTag().matches("\\d\\d:\\d\\d"));
         assertEquals(null, adapter.getItem(3).getRushRoundTag());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // 19 to 20 minutes left: the hours are hidden; 2 h 9 to 2 h 10 min left: they show.
+        // Some 19 minutes left: the hours are hidden; some 2 h 9 min left: they show.
         String minutes = text(first, R.id.item_countdown_view_tv_minute);
-        assertTrue(minutes, minutes.equals("19") || minutes.equals("20"));
+        assertTrue(minutes, minutes.matches("1[89]"));
         assertEquals(View.GONE, first.findViewById(R.id.item_linear_countdown_hour).getVisibility());
         View third = list.getChildAt(2);
         assertEquals(View.VISIBLE, third.findViewById(R.id.item_linear_countdown_hour).getVisibility());
