@@ -5,6 +5,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.dataoke.shoppingguide.app779127.R;
 
 import com.ixvotra.shoppingguide.stub.ApiStubServer;
 
@@ -46,6 +49,21 @@ public class TestServer extends ExternalResource {
     public static Fragment shown(FragmentActivity activity) throws Exception {
         waitFor(() -> visibleTab(activity) != null);
         return visibleTab(activity);
+    }
+
+    /**
+     * Taps IndexActivity's tabs until the one that shows a tabClass fragment; returns that fragment.
+     */
+    public static Fragment openTab(FragmentActivity activity, Class<?> tabClass) throws Exception {
+        ViewGroup tabs = activity.findViewById(R.id.linear_index_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).performClick();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (tabClass.isInstance(visibleTab(activity))) {
+                return visibleTab(activity);
+            }
+        }
+        throw new AssertionError("no tab " + tabClass);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.ixvotra.shoppingguide.presenter.fpresenter;
 
 import android.view.View;
 
+import com.dataoke.shoppingguide.app779127.R;
 import com.ixvotra.shoppingguide.presenter.fpresenter.contract.GoodsListPresenter;
 import com.ixvotra.shoppingguide.ui.fragment.contract.GoodsListView;
 import com.ixvotra.shoppingguide.ui.widget.GoodsListOrderByView;
@@ -32,8 +33,9 @@ public class GoodsListPresenterImpl implements GoodsListPresenter {
         boolean shared = view.getActivityErrorLayout() != null;
         View loading = shared ? view.getActivityLoadingLayout() : view.getLoadingLayout();
         View error = shared ? view.getActivityErrorLayout() : view.getErrorLayout();
+        View reload = shared ? error.findViewById(R.id.btn_error_reload) : view.getReloadButton();
         loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), view.getCategoryTag())
-                .stateViews(loading, error, view.getActivityEmptyLayout(), view.getSwipeToLoadLayout(), view.getReloadButton())
+                .stateViews(loading, error, view.getActivityEmptyLayout(), view.getSwipeToLoadLayout(), reload)
                 .floatViews(view.getTopLayout(), view.getTitleView(), view.getSubtitleView(), view.getBottomLayout());
         view.getOrderView().setOnOrderChangedListener(new GoodsListOrderByView.OnOrderChangedListener() {
             @Override

@@ -13,6 +13,7 @@ import com.ixvotra.shoppingguide.api.ApiServiceFactory;
 import com.ixvotra.shoppingguide.common.prefs.ClassifyPrefs;
 import com.ixvotra.shoppingguide.ui.activity.base.BaseIndexActivity;
 import com.ixvotra.shoppingguide.ui.fragment.every.EveryRushingFragment;
+import com.ixvotra.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.ixvotra.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
 import java.util.ArrayList;
@@ -57,6 +58,7 @@ public class IndexActivity extends BaseIndexActivity {
             isFromPush = true;
         }
         addTab(getString(R.string.tab_today), IndexTodayNewsFragment.newInstance("today"));
+        addTab(getString(R.string.tab_nine_nine), new IndexNineNineFragment());
         addTab(getString(R.string.tab_every_rush), EveryRushingFragment.newInstance("every_rush",
                 ApiServiceFactory.baseUrl(ApiServiceFactory.BASE) + "img/banner.png"));
     }

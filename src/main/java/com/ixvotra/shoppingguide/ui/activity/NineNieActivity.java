@@ -3,6 +3,7 @@ package com.ixvotra.shoppingguide.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,11 +16,14 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app779127.R;
 import com.ixvotra.shoppingguide.ui.activity.base.BaseActivity;
 import com.ixvotra.shoppingguide.ui.activity.contract.view.NineNineView;
+import com.ixvotra.shoppingguide.ui.fragment.CategoryFragment;
+import com.ixvotra.shoppingguide.ui.fragment.CommonCategoryListFragment;
 import com.ixvotra.shoppingguide.util.SpaceItemDecoration;
 
 /**
- * A goods screen started by an Intent. Its error, empty and loading views are shared with the
- * fragments it hosts through the static getters.
+ * A goods screen started by an Intent that carries a category tag: its content is that category's
+ * goods, and its error, empty and loading views are shared with the fragment it hosts through the
+ * static getters.
  */
 public class NineNieActivity extends BaseActivity implements NineNineView {
 
@@ -29,11 +33,8 @@ public class NineNieActivity extends BaseActivity implements NineNineView {
     private static TextView sharedReminderTextView;
     private static LinearLayout sharedLoadingLayout;
 
-    private RecyclerView recyclerView;
-    private SwipeToLoadLayout swipeToLoadLayout;
     private Button reloadButton;
     private LinearLayout errorReloadLayout;
-    private GridLayoutManager gridLayoutManager;
     private final SpaceItemDecoration firstItemDecoration = new SpaceItemDecoration(10006, 8);
     private final SpaceItemDecoration secondItemDecoration = new SpaceItemDecoration(10010, 8);
 
@@ -73,16 +74,20 @@ public class NineNieActivity extends BaseActivity implements NineNineView {
         sharedErrorTextView = findViewById(R.id.tv_error_reminder);
         sharedReminderTextView = findViewById(R.id.tv_reminder);
         sharedLoadingLayout = findViewById(R.id.linear_loading);
-        recyclerView = findViewById(R.id.swipe_target);
-        swipeToLoadLayout = findViewById(R.id.swipeToLoadLayout);
         reloadButton = findViewById(R.id.btn_error_reload);
         errorReloadLayout = findViewById(R.id.linear_error_reload);
-        gridLayoutManager = new GridLayoutManager(this, 2);
-        recyclerView.setLayoutManager(gridLayoutManager);
     }
 
+    /**
+     * The Intent's extras become the content fragment's arguments: with "categoryTag" the
+     * category's grid (CategoryFragment), else the list with order choices of "category_tag"
+     * (CommonCategoryListFragment).
+     */
     @Override
     public void initData(Bundle savedInstanceState) {
+        Fragment content = intent.hasExtra("categoryTag") ? new CategoryFragment() : new CommonCategoryListFragment();
+        content.setArguments(intent.getExtras() == null ? new Bundle() : intent.getExtras());
+        getSupportFragmentManager().beginTransaction().add(R.id.frame_nine_nie_content, content).commit();
     }
 
     @Override
@@ -105,7 +110,7 @@ public class NineNieActivity extends BaseActivity implements NineNineView {
 
     @Override
     public RecyclerView getRecyclerView() {
-        return recyclerView;
+        return findViewById(R.id.swipe_target);
     }
 
     @Override
@@ -145,7 +150,7 @@ public class NineNieActivity extends BaseActivity implements NineNineView {
 
     @Override
     public SwipeToLoadLayout getSwipeToLoadLayout() {
-        return swipeToLoadLayout;
+        return findViewById(R.id.swipeToLoadLayout);
     }
 
     @Override
@@ -160,6 +165,6 @@ public class NineNieActivity extends BaseActivity implements NineNineView {
 
     @Override
     public GridLayoutManager getGridLayoutManager() {
-        return gridLayoutManager;
+        return (GridLayoutManager) getRecyclerView().getLayoutManager();
     }
 }

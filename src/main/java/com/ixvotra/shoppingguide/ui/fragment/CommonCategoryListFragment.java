@@ -99,17 +99,17 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
             LogUtil.log("STAT_LOG_TAG-->" + categoryTag);
             // Reset to 1 first. With an existing adapter this value is replaced by
             // gridLayoutManager.findLastVisibleItemPosition().
-            presenter.updateGoodsListPosition(1);
+            presenter.setPosition(1);
             // A null adapter triggers the first load. Later calls only update the position.
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
-                    // prepareGoodsList runs only here, before the first load. The initial load
+                    // initAdapter runs only here, before the first load. The initial load
                     // passes 70002, while pull-to-refresh passes 70001.
-                    presenter.prepareGoodsList();
-                    presenter.loadGoodsList(70002);
+                    presenter.initAdapter();
+                    presenter.requestData(70002);
                 }
             } else {
-                presenter.updateGoodsListPosition(gridLayoutManager.findLastVisibleItemPosition());
+                presenter.setPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -162,7 +162,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public Activity getAttachedActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
@@ -187,7 +187,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public GridLayoutManager getGridLayoutManager() {
+    public GridLayoutManager getLayoutManager() {
         return gridLayoutManager;
     }
 
@@ -221,7 +221,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public LinearLayout getErrorReloadLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
@@ -256,8 +256,8 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
      */
     @Override
     public void onRefresh() {
-        // Refresh skips prepareGoodsList and passes 70001 instead of the initial 70002.
-        presenter.loadGoodsList(70001);
+        // Refresh skips initAdapter and passes 70001 instead of the initial 70002.
+        presenter.requestData(70001);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class EveryRushTest {
 
     private RecyclerView page(int index) throws Exception {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        activity.switchTab(1);
-        final Fragment rushing = TestServer.shown(activity);
+        final Fragment rushing = TestServer.openTab(activity, EveryRushingFragment.class);
         waitFor(() -> rushing.getChildFragmentManager().getFragments().size() == 2);
         EveryRushingFragment.selectTab(index);
         final RecyclerView list = rushing.getChildFragmentManager().getFragments().get(index).getView()
