@@ -1,8 +1,9 @@
 // Stands in for the shop's API server, which can't be had. It answers from a local data file
 // (path: the system property shopguide.data, sample stubs/data/goods.json): rush/list and
 // rush/link from "rush" (goods with start_in_minutes, negative = started, and url, the item's
-// link), goods/list from "goods" (filtered by tag, sorted and paged by the request), and
-// img/<name> from an img folder beside the file. A pic_url without "://" is relative to base().
+// link), goods/list from "goods" (filtered by tag, sorted and paged by the request), ddq/sessions
+// from "sessions" (title and name, the tag of the session's goods), and img/<name> from an img
+// folder beside the file. A pic_url without "://" is relative to base().
 // Every request must carry ApiParams' signature; its other values come Base64-encoded.
 // JDK HttpServer and Gson only, no android.*.
 package com.ixvotra.shoppingguide.stub;
@@ -46,7 +47,7 @@ public class ApiStubServer {
      * The params that the signing adds; every other value comes Base64-encoded.
      */
     private static final List<String> SIGNING = Arrays.asList("app", "timestamp", "sign");
-    private static final List<String> ENDPOINTS = Arrays.asList("/rush/list", "/rush/link", "/goods/list");
+    private static final List<String> ENDPOINTS = Arrays.asList("/rush/list", "/rush/link", "/goods/list", "/ddq/sessions");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final HttpServer server;
@@ -190,6 +191,10 @@ public class ApiStubServer {
         String param = p.getOrDefault("", "");
         JsonObject out = new JsonObject();
         out.addProperty("status", 0);
+        if (path.equals("/ddq/sessions")) {
+            out.add("data", data.get("sessions"));
+            return out;
+        }
         if (path.equals("/rush/list")) {
             if (!param.equals("1") && !param.equals("2")) {
                 return error("bad type");

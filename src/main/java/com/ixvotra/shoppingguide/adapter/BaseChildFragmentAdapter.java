@@ -5,24 +5,22 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.ixvotra.shoppingguide.ui.fragment.base.BaseChildFragment;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages of a parent fragment's pager: one BaseChildFragment per title.
+ * Pages of a parent fragment's pager: one fragment per title.
  */
 public class BaseChildFragmentAdapter extends FragmentPagerAdapter {
 
     private List<String> titles = new ArrayList<>();
-    private List<BaseChildFragment> fragments = new ArrayList<>();
+    private List<? extends Fragment> fragments = new ArrayList<>();
 
     public BaseChildFragmentAdapter(FragmentManager fm, Context context) {
         super(fm);
     }
 
-    public void setData(List<String> titles, List<BaseChildFragment> fragments) {
+    public void setData(List<String> titles, List<? extends Fragment> fragments) {
         this.titles = titles;
         this.fragments = fragments;
         notifyDataSetChanged();

@@ -1,9 +1,12 @@
 package com.ixvotra.shoppingguide.api;
 
+import com.ixvotra.shoppingguide.model.response.BaseResponse;
 import com.ixvotra.shoppingguide.model.response.ResponseEveryRush;
 import com.ixvotra.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.ixvotra.shoppingguide.model.response.ResponseGoodsList;
+import com.ixvotra.shoppingguide.ui.widget.tablayout.TabIndicator;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.GET;
@@ -26,4 +29,10 @@ public interface ApiService {
      */
     @GET("goods/list")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, String> params);
+
+    /**
+     * The flash-sale sessions: each one's title and name, the tag of its goods in goods/list.
+     */
+    @GET("ddq/sessions")
+    Observable<BaseResponse<List<TabIndicator>>> getDdqSessions(@QueryMap Map<String, String> params);
 }

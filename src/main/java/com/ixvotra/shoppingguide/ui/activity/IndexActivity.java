@@ -12,6 +12,7 @@ import com.dataoke.shoppingguide.app779127.R;
 import com.ixvotra.shoppingguide.api.ApiServiceFactory;
 import com.ixvotra.shoppingguide.ui.activity.base.BaseIndexActivity;
 import com.ixvotra.shoppingguide.ui.fragment.every.EveryRushingFragment;
+import com.ixvotra.shoppingguide.ui.fragment.index.IndexDdqFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,7 @@ public class IndexActivity extends BaseIndexActivity {
     public void initData(Bundle savedInstanceState) {
         addTab(getString(R.string.tab_every_rush), EveryRushingFragment.newInstance("every_rush",
                 ApiServiceFactory.baseUrl(ApiServiceFactory.BASE) + "img/banner.png"));
+        addTab(getString(R.string.tab_ddq), IndexDdqFragment.newInstance("ddq"));
     }
 
     private void addTab(String title, Fragment fragment) {
@@ -109,6 +111,9 @@ public class IndexActivity extends BaseIndexActivity {
     }
 
     private boolean tabTakesBack(Fragment tab, int keyCode, KeyEvent event) {
+        if (tab instanceof IndexDdqFragment) {
+            return IndexDdqFragment.isBackKey(keyCode, event);
+        }
         return false;
     }
 }
