@@ -13,6 +13,7 @@ import com.ixvotra.shoppingguide.api.ApiServiceFactory;
 import com.ixvotra.shoppingguide.common.prefs.ClassifyPrefs;
 import com.ixvotra.shoppingguide.ui.activity.base.BaseIndexActivity;
 import com.ixvotra.shoppingguide.ui.fragment.every.EveryRushingFragment;
+import com.ixvotra.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.ixvotra.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.ixvotra.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
@@ -58,6 +59,7 @@ public class IndexActivity extends BaseIndexActivity {
             isFromPush = true;
         }
         addTab(getString(R.string.tab_today), IndexTodayNewsFragment.newInstance("today"));
+        addTab(getString(R.string.tab_ddq), IndexDdqFragment.newInstance("ddq"));
         addTab(getString(R.string.tab_nine_nine), new IndexNineNineFragment());
         addTab(getString(R.string.tab_every_rush), EveryRushingFragment.newInstance("every_rush",
                 ApiServiceFactory.baseUrl(ApiServiceFactory.BASE) + "img/banner.png"));
@@ -126,6 +128,9 @@ public class IndexActivity extends BaseIndexActivity {
     private boolean tabTakesBack(Fragment tab, int keyCode, KeyEvent event) {
         if (tab instanceof IndexTodayNewsFragment) {
             return IndexTodayNewsFragment.handleBackKey(keyCode, event);
+        }
+        if (tab instanceof IndexDdqFragment) {
+            return IndexDdqFragment.isBackKey(keyCode, event);
         }
         return false;
     }
