@@ -1,8 +1,10 @@
 // Stands in for the shop's API server, which can't be had. It answers from a local data file
 // (path: the system property shopguide.data, sample stubs/data/goods.json): rush/list and
 // rush/link from "rush" (goods with start_in_minutes, negative = started, and url, the item's
-// link), goods/list from "goods" (filtered by tag, sorted and paged by the request), and
-// img/<name> from an img folder beside the file. A pic_url without "://" is relative to base().
+// link), goods/list from "goods" (filtered by tag, sorted and paged by the request), page/link,
+// app/version and editor/page from "pages", "version" and "editor" (see pageAnswer), the editor's
+// HTML pages editor/<n>.html, and img/<name> from an img folder beside the file. A pic_url without
+// "://" is relative to base().
 // Every request must carry ApiParams' signature; its other values come Base64-encoded.
 // JDK HttpServer and Gson only, no android.*.
 package com.ixvotra.shoppingguide.stub;
@@ -37,6 +39,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -46,7 +50,9 @@ public class ApiStubServer {
      * The params that the signing adds; every other value comes Base64-encoded.
      */
     private static final List<String> SIGNING = Arrays.asList("app", "timestamp", "sign");
-    private static final List<String> ENDPOINTS = Arrays.asList("/rush/list", "/rush/link", "/goods/list");
+    private static final List<String> ENDPOINTS = Arrays.asList("/rush/list", "/rush/link", "/goods/list",
+            "/page/link", "/app/version", "/editor/page");
+    private static final Pattern EDITOR_PAGE = Pattern.compile("/editor/(\\d{1,3})\\.html");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final HttpServer server;
@@ -112,11 +118,14 @@ public class ApiStubServer {
         String path = ex.getRequestURI().getPath();
         Path file = path.startsWith("/img/") ? imgDir.resolve(path.substring(5)).normalize() : null;
         try {
+            byte[] page = editorPage(path);
             if (ENDPOINTS.contains(path)) {
                 String json = answer(path, query(ex.getRequestURI().getRawQuery())).toString();
                 send(ex, 200, "application/json; charset=utf-8", json.getBytes(UTF_8));
             } else if (file != null && file.startsWith(imgDir) && Files.isRegularFile(file)) {
                 send(ex, 200, "image/png", Files.readAllBytes(file));
+            } else if (page != null) {
+                send(ex, 200, "text/html; charset=utf-8", page);
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(UTF_8));
             }
@@ -186,6 +195,9 @@ public class ApiStubServer {
         }
         if (path.equals("/goods/list")) {
             return goodsList(p);
+        }
+        if (!path.startsWith("/rush/")) {
+            return pageAnswer(path, p);
         }
         String param = p.getOrDefault("", "");
         JsonObject out = new JsonObject();
@@ -260,6 +272,50 @@ public class ApiStubServer {
         body.add("list", list);
         out.add("data", body);
         return out;
+    }
+
+    /**
+     * app/version: "version" (name and remark of the newest version). page/link: data.url, the
+     * entry of "pages" under the param code; editor/page: data.url, the editor's first page
+     * relative to base().
+     */
+    private JsonObject pageAnswer(String path, Map<String, String> p) {
+        JsonObject out = new JsonObject();
+        out.addProperty("status", 0);
+        if (path.equals("/app/version")) {
+            out.add("data", data.get("version"));
+            return out;
+        }
+        JsonElement url = path.equals("/editor/page") ? new JsonPrimitive("editor/1.html")
+                : data.getAsJsonObject("pages").get(p.getOrDefault("code", ""));
+        if (url == null) {
+            return error("unknown code");
+        }
+        JsonObject link = new JsonObject();
+        link.add("url", url);
+        out.add("data", link);
+        return out;
+    }
+
+    /**
+     * editor/<n>.html: page n (from 1) of "editor" as HTML, its title and then its paragraphs (HTML,
+     * links to the other pages among them); null for any other path.
+     */
+    private byte[] editorPage(String path) {
+        JsonArray pages = data.getAsJsonArray("editor");
+        Matcher m = EDITOR_PAGE.matcher(path);
+        int n = m.matches() ? Integer.parseInt(m.group(1)) : 0;
+        if (n < 1 || n > pages.size()) {
+            return null;
+        }
+        JsonObject page = pages.get(n - 1).getAsJsonObject();
+        String title = page.get("title").getAsString();
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(title).append("</title></head><body><h1>").append(title).append("</h1>");
+        for (JsonElement paragraph : page.getAsJsonArray("paragraphs")) {
+            html.append("<p>").append(paragraph.getAsString()).append("</p>");
+        }
+        return html.append("</body></html>").toString().getBytes(UTF_8);
     }
 
     private static int minutes(JsonObject g) {

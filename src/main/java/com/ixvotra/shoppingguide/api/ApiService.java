@@ -3,6 +3,7 @@ package com.ixvotra.shoppingguide.api;
 import com.ixvotra.shoppingguide.model.response.ResponseEveryRush;
 import com.ixvotra.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.ixvotra.shoppingguide.model.response.ResponseGoodsList;
+import com.ixvotra.shoppingguide.model.response.ResponseVersion;
 
 import java.util.Map;
 
@@ -26,4 +27,19 @@ public interface ApiService {
      */
     @GET("goods/list")
     Observable<ResponseGoodsList> getGoodsList(@QueryMap Map<String, String> params);
+
+    /**
+     * param code: the url of that page.
+     */
+    @GET("page/link")
+    Observable<ResponseEveryRushIntentData> getPageLink(@QueryMap Map<String, String> params);
+
+    /**
+     * The url of the editor's page, relative to the base.
+     */
+    @GET("editor/page")
+    Observable<ResponseEveryRushIntentData> getEditorPage(@QueryMap Map<String, String> params);
+
+    @GET("app/version")
+    Observable<ResponseVersion> getVersion(@QueryMap Map<String, String> params);
 }

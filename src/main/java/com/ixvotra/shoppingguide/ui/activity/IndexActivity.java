@@ -12,6 +12,8 @@ import com.dataoke.shoppingguide.app779127.R;
 import com.ixvotra.shoppingguide.api.ApiServiceFactory;
 import com.ixvotra.shoppingguide.ui.activity.base.BaseIndexActivity;
 import com.ixvotra.shoppingguide.ui.fragment.every.EveryRushingFragment;
+import com.ixvotra.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
+import com.ixvotra.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +48,8 @@ public class IndexActivity extends BaseIndexActivity {
     public void initData(Bundle savedInstanceState) {
         addTab(getString(R.string.tab_every_rush), EveryRushingFragment.newInstance("every_rush",
                 ApiServiceFactory.baseUrl(ApiServiceFactory.BASE) + "img/banner.png"));
+        addTab(getString(R.string.tab_editor_say), IndexEditorSayFragment.newInstance("editor_say"));
+        addTab(getString(R.string.tab_personal), IndexPersonalFragment.newInstance("personal"));
     }
 
     private void addTab(String title, Fragment fragment) {
@@ -109,6 +113,8 @@ public class IndexActivity extends BaseIndexActivity {
     }
 
     private boolean tabTakesBack(Fragment tab, int keyCode, KeyEvent event) {
+        if (tab instanceof IndexEditorSayFragment) return IndexEditorSayFragment.handleKeyDown(keyCode, event);
+        if (tab instanceof IndexPersonalFragment) return IndexPersonalFragment.isNotBackKey(keyCode, event);
         return false;
     }
 }

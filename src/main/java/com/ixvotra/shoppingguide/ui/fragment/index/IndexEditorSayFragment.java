@@ -201,4 +201,9 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     public Button getBtnErrorReload() {
         return btnErrorReload;
     }
+
+    @Override
+    public TextView getTitleView() {
+        return tvWebTitle;
+    }
 }
