@@ -6,6 +6,7 @@ import com.ixvotra.shoppingguide.model.response.ResponseEveryRushIntentData;
 import com.ixvotra.shoppingguide.model.response.ResponseGoodsList;
 import com.ixvotra.shoppingguide.model.response.ResponseIndexHome;
 import com.ixvotra.shoppingguide.ui.widget.tablayout.TabIndicator;
+import com.ixvotra.shoppingguide.model.response.ResponseVersion;
 
 import java.util.List;
 import java.util.Map;
@@ -39,4 +40,19 @@ public interface ApiService {
      */
     @GET("ddq/sessions")
     Observable<BaseResponse<List<TabIndicator>>> getDdqSessions(@QueryMap Map<String, String> params);
+
+    /**
+     * param code: the url of that page.
+     */
+    @GET("page/link")
+    Observable<ResponseEveryRushIntentData> getPageLink(@QueryMap Map<String, String> params);
+
+    /**
+     * The url of the editor's page, relative to the base.
+     */
+    @GET("editor/page")
+    Observable<ResponseEveryRushIntentData> getEditorPage(@QueryMap Map<String, String> params);
+
+    @GET("app/version")
+    Observable<ResponseVersion> getVersion(@QueryMap Map<String, String> params);
 }

@@ -1,7 +1,7 @@
 package com.ixvotra.shoppingguide.model.response;
 
 /**
- * The rush/link answer.
+ * An answer that carries a url: rush/link, page/link and editor/page.
  */
 public class ResponseEveryRushIntentData extends BaseResponse<ResponseEveryRushIntentData.Data> {
 

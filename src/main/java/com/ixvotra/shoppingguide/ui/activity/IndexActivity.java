@@ -16,6 +16,8 @@ import com.ixvotra.shoppingguide.ui.fragment.every.EveryRushingFragment;
 import com.ixvotra.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.ixvotra.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.ixvotra.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+import com.ixvotra.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
+import com.ixvotra.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +65,8 @@ public class IndexActivity extends BaseIndexActivity {
         addTab(getString(R.string.tab_nine_nine), new IndexNineNineFragment());
         addTab(getString(R.string.tab_every_rush), EveryRushingFragment.newInstance("every_rush",
                 ApiServiceFactory.baseUrl(ApiServiceFactory.BASE) + "img/banner.png"));
+        addTab(getString(R.string.tab_editor_say), IndexEditorSayFragment.newInstance("editor_say"));
+        addTab(getString(R.string.tab_personal), IndexPersonalFragment.newInstance("personal"));
     }
 
     private void addTab(String title, Fragment fragment) {
@@ -131,6 +135,12 @@ public class IndexActivity extends BaseIndexActivity {
         }
         if (tab instanceof IndexDdqFragment) {
             return IndexDdqFragment.isBackKey(keyCode, event);
+        }
+        if (tab instanceof IndexEditorSayFragment) {
+            return IndexEditorSayFragment.handleKeyDown(keyCode, event);
+        }
+        if (tab instanceof IndexPersonalFragment) {
+            return IndexPersonalFragment.isNotBackKey(keyCode, event);
         }
         return false;
     }
