@@ -1,13 +1,9 @@
 package com.ixvotra.shoppingguide.ui.fragment.index;
 
-import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
-import android.widget.TextView;
 
-import com.dataoke.shoppingguide.app779127.R;
 import com.ixvotra.shoppingguide.TestServer;
 import com.ixvotra.shoppingguide.stub.ApiStubServer;
 import com.ixvotra.shoppingguide.ui.activity.IndexActivity;
@@ -36,18 +32,10 @@ public class IndexEditorSayTest {
 
     private IndexEditorSayFragment tab;
 
-    /** Starts the app and shows the tab titled title, whose fragment is of type. */
-    static <T> T startOn(int title, Class<T> type) throws Exception {
+    /** Starts the app and shows the tab whose fragment is of type. */
+    static <T> T startOn(Class<T> type) throws Exception {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ViewGroup tabs = activity.findViewById(R.id.linear_index_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (((TextView) tabs.getChildAt(i)).getText().toString().equals(activity.getString(title))) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        FragmentManager fm = activity.getSupportFragmentManager();
-        waitFor(() -> type.isInstance(fm.findFragmentById(R.id.frame_index_content)));
-        return type.cast(fm.findFragmentById(R.id.frame_index_content));
+        return type.cast(TestServer.openTab(activity, type));
     }
 
     private String url(int page) {
@@ -56,7 +44,7 @@ public class IndexEditorSayTest {
 
     /** The editor's tab once its first page is asked for. */
     private ShadowWebView open() throws Exception {
-        tab = startOn(R.string.tab_editor_say, IndexEditorSayFragment.class);
+        tab = startOn(IndexEditorSayFragment.class);
         waitFor(() -> url(1).equals(shadowOf(webView).getLastLoadedUrl()));
         return shadowOf(webView);
     }
@@ -104,7 +92,7 @@ public class IndexEditorSayTest {
     @Test
     public void aStoppedServerShowsTheErrorRowAndReloadRecovers() throws Exception {
         server.server.stop();
-        tab = startOn(R.string.tab_editor_say, IndexEditorSayFragment.class);
+        tab = startOn(IndexEditorSayFragment.class);
         waitFor(() -> tab.linearErrorReload.getVisibility() == View.VISIBLE);
         server.server = ApiStubServer.start(0, Paths.get("stubs/data/goods.json"));
         System.setProperty("shopguide.api.base", server.server.base());

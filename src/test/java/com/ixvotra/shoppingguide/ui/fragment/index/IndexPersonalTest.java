@@ -37,7 +37,7 @@ public class IndexPersonalTest {
         cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pics/a.png");
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[3_000_000]);
-        tab = IndexEditorSayTest.startOn(R.string.tab_personal, IndexPersonalFragment.class);
+        tab = IndexEditorSayTest.startOn(IndexPersonalFragment.class);
         host = tab.getActivity();
         waitFor(() -> tab.tvPersonalVersionNameRemind.length() > 0);
     }
