@@ -1,9 +1,11 @@
 package com.ixvotra.shoppingguide;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -64,6 +66,15 @@ public class TestServer extends ExternalResource {
             }
         }
         throw new AssertionError("no tab " + tabClass);
+    }
+
+    /**
+     * Presses and releases the back key on the activity (its onKeyDown, then onKeyUp).
+     */
+    public static void back(Activity activity) {
+        KeyEvent.DispatcherState state = new KeyEvent.DispatcherState();
+        new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK).dispatch(activity, state, activity);
+        new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK).dispatch(activity, state, activity);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.ixvotra.shoppingguide.ui.fragment;
 
 import android.support.v4.app.FragmentPagerAdapter;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import java.util.Collections;
 
 import static com.ixvotra.shoppingguide.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -122,8 +120,7 @@ public class IndexDdqTest {
     public void backOnTheTabLeavesTheApp() throws Exception {
         openTab();
         waitFor(() -> strip().getChildCount() == 3);
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertTrue(activity.isFinishing());
+        TestServer.back(activity);
+        waitFor(() -> activity.isFinishing());
     }
 }

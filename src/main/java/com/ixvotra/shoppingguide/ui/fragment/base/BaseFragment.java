@@ -88,12 +88,14 @@ public abstract class BaseFragment extends Fragment {
         if (visible == isVisibleToUser) {
             return;
         }
-        isVisibleToUser = visible;
         if (visible) {
+            isVisibleToUser = true;
             hasShown = true;
             onVisible();
         } else {
+            // Still flagged as shown while onInvisible runs, so it can end what onVisible began.
             onInvisible();
+            isVisibleToUser = false;
             hasShown = false;
         }
         lazyLoad();

@@ -3,7 +3,6 @@ package com.ixvotra.shoppingguide.ui.fragment.index;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -28,7 +27,6 @@ import java.nio.file.Paths;
 import static com.ixvotra.shoppingguide.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,16 +108,11 @@ public class HomeTabTest {
         assertEquals(3, pager.getCurrentItem());
 
         home.findViewById(R.id.linear_today_deploy).performClick();
-        back();
+        TestServer.back(activity);
         waitFor(() -> pop.getVisibility() == View.GONE);
         assertFalse(activity.isFinishing());
-        back();
-        assertTrue(activity.isFinishing());
-    }
-
-    private void back() {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        TestServer.back(activity);
+        waitFor(() -> activity.isFinishing());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.ixvotra.shoppingguide.ui.fragment.index;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
 
@@ -49,11 +48,6 @@ public class IndexEditorSayTest {
         return shadowOf(webView);
     }
 
-    private void back() {
-        tab.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        tab.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
     @Test
     public void loadsThePageShowingProgressThenItsTitle() throws Exception {
         WebChromeClient chrome = open().getWebChromeClient();
@@ -72,11 +66,12 @@ public class IndexEditorSayTest {
         web.pushEntryToHistory(url(1));
         webView.loadUrl(url(2)); // a link followed
         web.pushEntryToHistory(url(2));
-        back();
+        TestServer.back(tab.getActivity());
         assertEquals(url(1), webView.getUrl());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(tab.getActivity().isFinishing());
-        back();
-        assertTrue(tab.getActivity().isFinishing());
+        TestServer.back(tab.getActivity());
+        waitFor(() -> tab.getActivity().isFinishing());
     }
 
     @Test
