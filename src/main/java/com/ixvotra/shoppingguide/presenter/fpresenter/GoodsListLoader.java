@@ -40,7 +40,7 @@ public class GoodsListLoader {
     private final Context context;
     private final RecyclerView recyclerView;
     private final RecGoodsListAdapter adapter;
-    private String cat;
+    private final String cat;
     private int sort;
     private int page;
     private int total;
@@ -102,14 +102,6 @@ public class GoodsListLoader {
         this.totalView = totalView;
         this.toTop = toTop;
         return this;
-    }
-
-    public RecGoodsListAdapter getAdapter() {
-        return adapter;
-    }
-
-    public void setCat(String cat) {
-        this.cat = cat;
     }
 
     /**

@@ -20,7 +20,6 @@ public class GoodsListOrderByView extends LinearLayout {
     }
 
     private OnOrderChangedListener listener;
-    private int order;
 
     public GoodsListOrderByView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,12 +47,10 @@ public class GoodsListOrderByView extends LinearLayout {
         this.listener = listener;
     }
 
-    public int getOrder() {
-        return order;
-    }
-
-    public void setOrder(int order) {
-        this.order = order;
+    /**
+     * Highlights the chosen order.
+     */
+    private void setOrder(int order) {
         for (int i = 0; i < getChildCount(); i++) {
             ((TextView) getChildAt(i)).setTextColor(getResources().getColor(i == order ? R.color.color_theme : R.color.color_tab_normal));
         }
