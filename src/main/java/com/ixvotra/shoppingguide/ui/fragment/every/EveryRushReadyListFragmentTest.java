@@ -286,6 +286,9 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
 
     @Override
     public void onDestroyView() {
+        for (CountDownHelper timer : countDownTimers) {
+            timer.cancel();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }

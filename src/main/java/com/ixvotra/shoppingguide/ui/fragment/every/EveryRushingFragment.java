@@ -241,6 +241,9 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        cutLineView = null;
+        viewPager = null;
+        swipeLayout = null;
     }
 
     @Override

@@ -28,7 +28,8 @@ public class IndexEditorSayFragment$$ViewBinder<T extends IndexEditorSayFragment
   }
 
   /**
-   * Nulls the same seven fields that bind set. The static webView and presenter stay assigned.
+   * Nulls the same seven fields that bind set. The static presenter stays assigned; onDestroyView
+   * clears the static webView.
    */
   @Override public void unbind(T target) {
     target.tvWebTitle = null;

@@ -139,6 +139,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        webView.destroy();
+        webView = null;
     }
 
     @Override

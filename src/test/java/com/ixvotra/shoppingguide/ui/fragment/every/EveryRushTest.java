@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -33,16 +34,19 @@ public class EveryRushTest {
     @Rule
     public TestServer server = new TestServer();
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     private RecyclerView page(int index) throws Exception {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         final Fragment rushing = TestServer.openTab(activity, EveryRushingFragment.class);
         waitFor(() -> rushing.getChildFragmentManager().getFragments().size() == 2);
         EveryRushingFragment.selectTab(index);
         final RecyclerView list = rushing.getChildFragmentManager().getFragments().get(index).getView()
                 .findViewById(R.id.swipe_target);
-        waitFor(() -> list.getAdapter().getItemCount() > 1 && list.getChildCount() > 1);
+        waitFor(() -> list.getAdapter().getItemCount() > 1 && list.getChildCount() > 1
+                && !list.hasPendingAdapterUpdates());
         return list;
     }
 
@@ -80,6 +84,15 @@ public class EveryRushTest {
         View third = list.getChildAt(2);
         assertEquals(View.VISIBLE, third.findViewById(R.id.item_linear_countdown_hour).getVisibility());
         assertEquals("02", text(third, R.id.item_countdown_view_tv_hour));
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheCountdowns() throws Exception {
+        RecEveryRushReadyListAdapterTest adapter = (RecEveryRushReadyListAdapterTest) page(1).getAdapter();
+        controller.pause().stop().destroy();
+        long left = adapter.getItem(0).getCountTime();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(left, adapter.getItem(0).getCountTime());
     }
 
     @Test
