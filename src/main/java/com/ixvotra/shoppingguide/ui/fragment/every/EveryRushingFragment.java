@@ -118,8 +118,8 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     protected void onDataLoaded() {
         swipeLayout.setRefreshEnabled(false);
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
-        pages.add(EveryRushReadyListFragmentTest.newInstance("1"));
-        pages.add(EveryRushReadyListFragmentTest.newInstance("2"));
+        pages.add(EveryRushReadyListFragment.newInstance("1"));
+        pages.add(EveryRushReadyListFragment.newInstance("2"));
         pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
         List<String> nameList = Arrays.asList(tabNames);
         pagerAdapter.setData(nameList, pages);
@@ -254,7 +254,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
                 pages.get(viewPager.getCurrentItem()).onDataLoaded();
                 break;
             case 1:
-                EveryRushReadyListFragmentTest.refreshList();
+                EveryRushReadyListFragment.refreshList();
                 break;
             default:
                 break;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app779127.R;
 import com.ixvotra.shoppingguide.TestServer;
-import com.ixvotra.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
+import com.ixvotra.shoppingguide.adapter.RecEveryRushReadyListAdapter;
 import com.ixvotra.shoppingguide.ui.activity.IndexActivity;
 
 import org.junit.Rule;
@@ -73,7 +73,7 @@ public class EveryRushTest {
         assertEquals("即将开始", text(first, R.id.item_tv_every_rush_goods_status));
         assertEquals(View.VISIBLE, first.findViewById(R.id.item_relative_every_rush_progress_base).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.item_relative_every_rush_progress_base).getVisibility());
-        RecEveryRushReadyListAdapterTest adapter = (RecEveryRushReadyListAdapterTest) list.getAdapter();
+        RecEveryRushReadyListAdapter adapter = (RecEveryRushReadyListAdapter) list.getAdapter();
         assertTrue(adapter.getItem(2).getRushRoundTag().matches("\\d\\d:\\d\\d"));
         assertEquals(null, adapter.getItem(3).getRushRoundTag());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -88,7 +88,7 @@ public class EveryRushTest {
 
     @Test
     public void leavingTheScreenStopsTheCountdowns() throws Exception {
-        RecEveryRushReadyListAdapterTest adapter = (RecEveryRushReadyListAdapterTest) page(1).getAdapter();
+        RecEveryRushReadyListAdapter adapter = (RecEveryRushReadyListAdapter) page(1).getAdapter();
         controller.pause().stop().destroy();
         long left = adapter.getItem(0).getCountTime();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -109,7 +109,7 @@ public class EveryRushTest {
     public void aFailedReloadLeavesTheListAsItWas() throws Exception {
         RecyclerView list = page(1);
         server.server.stop();
-        EveryRushReadyListFragmentTest.refreshList();
+        EveryRushReadyListFragment.refreshList();
         Thread.sleep(300);
         shadowOf(getMainLooper()).idle();
         assertEquals(5, list.getAdapter().getItemCount());

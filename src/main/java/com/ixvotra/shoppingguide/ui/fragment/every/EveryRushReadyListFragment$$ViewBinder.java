@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import com.dataoke.shoppingguide.app779127.R;
 import com.ixvotra.shoppingguide.ui.widget.BetterRecyclerView;
 
-public class EveryRushReadyListFragmentTest$$ViewBinder<T extends EveryRushReadyListFragmentTest> implements ButterKnife.ViewBinder<T> {
+public class EveryRushReadyListFragment$$ViewBinder<T extends EveryRushReadyListFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'");

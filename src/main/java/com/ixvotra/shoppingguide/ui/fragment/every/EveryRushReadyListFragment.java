@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app779127.R;
-import com.ixvotra.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
+import com.ixvotra.shoppingguide.adapter.RecEveryRushReadyListAdapter;
 import com.ixvotra.shoppingguide.api.ApiParams;
 import com.ixvotra.shoppingguide.api.ApiServiceFactory;
 import com.ixvotra.shoppingguide.model.EveryRushGoodsBean;
@@ -43,7 +43,7 @@ import java.util.Map;
  * 「每日抢购」-预告列表
  */
 
-public class EveryRushReadyListFragmentTest extends BaseChildFragment
+public class EveryRushReadyListFragment extends BaseChildFragment
         implements com.ixvotra.shoppingguide.adapter.OnItemClickListener {
 
     @Bind(R.id.swipe_target)
@@ -55,7 +55,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     private String banner = "";
 
     private LinearLayoutManager layoutManager;
-    private RecEveryRushReadyListAdapterTest adapter;
+    private RecEveryRushReadyListAdapter adapter;
 
     private List<EveryRushGoodsBean> goodsList = new ArrayList<>();
     private List<EveryRushGoodsBean> readyGoods = new ArrayList<>();
@@ -63,15 +63,15 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     /**
      * The list shown last, which refreshList reloads.
      */
-    private static EveryRushReadyListFragmentTest shownList;
+    private static EveryRushReadyListFragment shownList;
 
     /**
      * type "1" lists the goods on sale now, "2" those coming.
      */
-    public static EveryRushReadyListFragmentTest newInstance(String typeString) {
+    public static EveryRushReadyListFragment newInstance(String typeString) {
         Bundle args = new Bundle();
         args.putString("typeString", typeString);
-        EveryRushReadyListFragmentTest fragment = new EveryRushReadyListFragmentTest();
+        EveryRushReadyListFragment fragment = new EveryRushReadyListFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -160,7 +160,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         }
         readyGoods = list;
         adapter.setGoods(readyGoods);
-        adapter.setOnItemClickListener(new RecEveryRushReadyListAdapterTest.OnItemClickListener() {
+        adapter.setOnItemClickListener(new RecEveryRushReadyListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 openRushLink(adapter.getItem(position).getId());
@@ -250,7 +250,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
-        adapter = new RecEveryRushReadyListAdapterTest(activity, readyGoods);
+        adapter = new RecEveryRushReadyListAdapter(activity, readyGoods);
         recyclerGoodsList.setAdapter(adapter);
         recyclerGoodsList.addOnScrollListener(new ScrollListener());
         isPrepared = true;

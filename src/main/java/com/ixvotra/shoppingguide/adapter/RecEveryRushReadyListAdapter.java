@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * describe：即将开始列表数据适配器
  */
-public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RecEveryRushReadyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context appContext;
     private Activity activity;
@@ -38,7 +38,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
      * The application context serves inflation and resources; the activity goes only to the header
      * and footer holders. goods is kept by reference, not copied.
      */
-    public RecEveryRushReadyListAdapterTest(Activity activity, List<EveryRushGoodsBean> goods) {
+    public RecEveryRushReadyListAdapter(Activity activity, List<EveryRushGoodsBean> goods) {
         this.appContext = activity.getApplicationContext();
         this.activity = activity;
         this.goods = goods;
