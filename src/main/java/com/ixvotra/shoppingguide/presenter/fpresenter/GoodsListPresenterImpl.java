@@ -36,7 +36,7 @@ public class GoodsListPresenterImpl implements GoodsListPresenter {
         View reload = shared ? error.findViewById(R.id.btn_error_reload) : view.getReloadButton();
         loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), view.getCategoryTag())
                 .stateViews(loading, error, view.getActivityEmptyLayout(), view.getSwipeToLoadLayout(), reload)
-                .floatViews(view.getTopLayout(), view.getTitleView(), view.getSubtitleView(), view.getBottomLayout());
+                .floatViews(view.getRelativeFloatBtn(), view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
         view.getOrderView().setOnOrderChangedListener(new GoodsListOrderByView.OnOrderChangedListener() {
             @Override
             public void onOrderChanged(int order) {

@@ -28,7 +28,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
         loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), "new")
                 .stateViews(null, view.getErrorLayout(), null, view.getSwipeToLoadLayout(),
                         view.getErrorLayout().findViewById(R.id.btn_error_reload))
-                .floatViews(view.getHeaderLayout(), view.getTitleView(), view.getSubtitleView(), view.getBottomLayout());
+                .floatViews(view.getRelativeFloatBtn(), view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
     }
 
     @Override

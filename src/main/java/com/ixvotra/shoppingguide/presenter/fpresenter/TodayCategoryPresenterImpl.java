@@ -27,7 +27,7 @@ public class TodayCategoryPresenterImpl implements TodayCategoryPresenter {
     public void init() {
         loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerView(), view.getCategoryId())
                 .stateViews(view.getLoadingLayout(), view.getErrorLayout(), null, view.getSwipeLayout(), view.getReloadButton())
-                .floatViews(view.getNewsRelativeView(), view.getNewsTitleView(), view.getNewsSubtitleView(), view.getNewsLinearFooter());
+                .floatViews(view.getRelativeFloatBtn(), view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop());
     }
 
     @Override

@@ -49,7 +49,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     GoodsListOrderByView orderView;
 
     /**
-     * This is a plain instance that only serves the getNews getters below. Nothing in this
+     * This is a plain instance that only serves the float button getters below. Nothing in this
      * fragment attaches or shows it.
      */
     IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
@@ -179,28 +179,28 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public RelativeLayout getNewsRelativeView() {
-        // These news getters all delegate to newsFragment and return whatever that instance holds.
+    public RelativeLayout getRelativeFloatBtn() {
+        // These getters all delegate to newsFragment and return whatever that instance holds.
         return newsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getNewsLinearView() {
+    public LinearLayout getLinearFloatBtnNum() {
         return newsFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getNewsTitleView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return newsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getNewsSubtitleView() {
+    public TextView getTvFloatBtnNumTotal() {
         return newsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getNewsLinearFooter() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return newsFragment.getLinearFloatBtnToTop();
     }
 
@@ -226,7 +226,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public View getNewsView() {
+    public View getViewCutLine() {
         return newsFragment.getViewCutLine();
     }
     // 当页面可见或者不可见时调用该方法

@@ -195,34 +195,34 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         // These views are shared with IndexTodayNewsFragment through its static getters, so they
         // exist only while that fragment's views do.
         return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTvFloatBtnNumTotal() {
         return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
     @Override
-    public View getContentView() {
+    public View getViewCutLine() {
         return IndexTodayNewsFragment.getViewCutLine();
     }
 

@@ -230,27 +230,27 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    public RelativeLayout getTopLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return IndexNineNineFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return IndexNineNineFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getTvFloatBtnNumCurrent() {
         return IndexNineNineFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTvFloatBtnNumTotal() {
         return IndexNineNineFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexNineNineFragment.getLinearFloatBtnToTop();
     }
 

@@ -36,23 +36,23 @@ public interface GoodsListView {
 
     Button getReloadButton();
 
-    default RelativeLayout getTopLayout() {
+    default RelativeLayout getRelativeFloatBtn() {
         return null;
     }
 
-    default LinearLayout getHeaderLayout() {
+    default LinearLayout getLinearFloatBtnNum() {
         return null;
     }
 
-    default TextView getTitleView() {
+    default TextView getTvFloatBtnNumCurrent() {
         return null;
     }
 
-    default TextView getSubtitleView() {
+    default TextView getTvFloatBtnNumTotal() {
         return null;
     }
 
-    default LinearLayout getBottomLayout() {
+    default LinearLayout getLinearFloatBtnToTop() {
         return null;
     }
 

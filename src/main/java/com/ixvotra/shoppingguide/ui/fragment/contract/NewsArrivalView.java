@@ -21,17 +21,17 @@ public interface NewsArrivalView {
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getTopLayout();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getTitleView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getLinearFloatBtnToTop();
 
-    View getContentView();
+    View getViewCutLine();
 
     GridLayoutManager getLayoutManager();
 

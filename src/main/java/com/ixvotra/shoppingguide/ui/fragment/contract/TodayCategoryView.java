@@ -13,7 +13,7 @@ import com.ixvotra.shoppingguide.ui.widget.BetterRecyclerView;
 import com.ixvotra.shoppingguide.ui.widget.GoodsListOrderByView;
 
 /**
- * The page of one classify of the home tab; its float buttons are the home tab's ("News" views).
+ * The page of one classify of the home tab; its float buttons are the home tab's.
  */
 public interface TodayCategoryView {
 
@@ -27,15 +27,15 @@ public interface TodayCategoryView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getNewsRelativeView();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getNewsLinearView();
+    LinearLayout getLinearFloatBtnNum();
 
-    TextView getNewsTitleView();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getNewsSubtitleView();
+    TextView getTvFloatBtnNumTotal();
 
-    LinearLayout getNewsLinearFooter();
+    LinearLayout getLinearFloatBtnToTop();
 
     LinearLayout getErrorLayout();
 
@@ -45,5 +45,5 @@ public interface TodayCategoryView {
 
     Button getReloadButton();
 
-    View getNewsView();
+    View getViewCutLine();
 }
