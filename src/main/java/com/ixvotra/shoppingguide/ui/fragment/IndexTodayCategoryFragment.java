@@ -79,13 +79,13 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     private String categoryId = "";
 
     /**
-     * Only tabName is stored, under "cid", and title is ignored. For example, newInstance("any",
+     * Only cid is stored, under "cid", and title is ignored. For example, newInstance("any",
      * "12") gives categoryId "12".
      */
-    public static IndexTodayCategoryFragment newInstance(String title, String tabName) {
+    public static IndexTodayCategoryFragment newInstance(String title, String cid) {
 
         Bundle args = new Bundle();
-        args.putString("cid", tabName);
+        args.putString("cid", cid);
         IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
         fragment.setArguments(args);
 
@@ -98,9 +98,9 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
         // TextUtils.isEmpty treats a missing key (null) and an empty value the same way, so either
         // one keeps the default categoryId.
-        String tab = getArguments().getString("cid");
-        if (!TextUtils.isEmpty(tab)) {
-            categoryId = tab;
+        String cid = getArguments().getString("cid");
+        if (!TextUtils.isEmpty(cid)) {
+            categoryId = cid;
         }
         Log.e("tabName------------>>>", "cid" + categoryId);
     }

@@ -245,7 +245,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     /**
      * The tag is stored in the arguments under the key "tag".
      */
-    public static IndexTodayNewsArrivalFragment newInstance(String tag, BaseFragment activity) {
+    public static IndexTodayNewsArrivalFragment newInstance(String tag, BaseFragment parent) {
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();

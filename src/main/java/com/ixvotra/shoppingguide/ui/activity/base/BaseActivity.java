@@ -19,14 +19,14 @@ import com.xckj.stat.sdk.agent.StatAgent;
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     protected Intent intent;
-    protected CompositeSubscription helper;
+    protected CompositeSubscription subscriptions;
     protected String tag = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        helper = new CompositeSubscription();
+        subscriptions = new CompositeSubscription();
         // Runs before setContentView and binding, so bound view fields are still null here.
         initBeforeLayout();
         setContentView(getLayoutId());

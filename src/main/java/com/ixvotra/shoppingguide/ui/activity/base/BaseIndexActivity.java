@@ -15,13 +15,13 @@ import rx.subscriptions.CompositeSubscription;
 public abstract class BaseIndexActivity extends AppCompatActivity implements View.OnClickListener {
 
     protected Intent intent;
-    protected CompositeSubscription helper;
+    protected CompositeSubscription subscriptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        helper = new CompositeSubscription();
+        subscriptions = new CompositeSubscription();
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initViews();

@@ -105,9 +105,9 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         Bundle b = new Bundle();
         b.putString("tag", tag);
         b.putString("banner", banner);
-        EveryRushingFragment wf = new EveryRushingFragment();
-        wf.setArguments(b);
-        return wf;
+        EveryRushingFragment fragment = new EveryRushingFragment();
+        fragment.setArguments(b);
+        return fragment;
     }
 
     @Override
