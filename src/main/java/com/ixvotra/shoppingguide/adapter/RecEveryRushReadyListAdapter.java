@@ -190,11 +190,11 @@ public class RecEveryRushReadyListAdapter extends RecyclerView.Adapter<RecyclerV
             // hides the tag so a recycled icon does not linger.
             if (bean.getActivity_type().equals("3")) {
                 goodsVH.goodsTag1.setVisibility(View.VISIBLE);
-                Glide.with(appContext).load(Integer.valueOf(R.drawable.icon_ju))
+                Glide.with(appContext).load(R.drawable.icon_ju)
                         .into(goodsVH.goodsTag1);
             } else if (bean.getActivity_type().equals("2")) {
                 goodsVH.goodsTag1.setVisibility(View.VISIBLE);
-                Glide.with(appContext).load(Integer.valueOf(R.drawable.icon_qiang))
+                Glide.with(appContext).load(R.drawable.icon_qiang)
                         .into(goodsVH.goodsTag1);
             } else {
                 goodsVH.goodsTag1.setVisibility(View.GONE);
@@ -211,17 +211,17 @@ public class RecEveryRushReadyListAdapter extends RecyclerView.Adapter<RecyclerV
                 // An unknown value hides the block.
                 if (bean.getHd_leixing().equals("1")) {
                     goodsVH.goodsTag2Base.setVisibility(View.VISIBLE);
-                    Glide.with(appContext).load(Integer.valueOf(R.drawable.icon_every_item_time))
+                    Glide.with(appContext).load(R.drawable.icon_every_item_time)
                             .into(goodsVH.goodsTag2Icon);
                     goodsVH.goodsTag2Text.setText(bean.getYijuhua());
                 } else if (bean.getHd_leixing().equals("2")) {
                     goodsVH.goodsTag2Base.setVisibility(View.VISIBLE);
-                    Glide.with(appContext).load(Integer.valueOf(R.drawable.icon_every_item_cart))
+                    Glide.with(appContext).load(R.drawable.icon_every_item_cart)
                             .into(goodsVH.goodsTag2Icon);
                     goodsVH.goodsTag2Text.setText(bean.getYijuhua());
                 } else if (bean.getHd_leixing().equals("3")) {
                     goodsVH.goodsTag2Base.setVisibility(View.VISIBLE);
-                    Glide.with(appContext).load(Integer.valueOf(R.drawable.icon_every_item_gift))
+                    Glide.with(appContext).load(R.drawable.icon_every_item_gift)
                             .into(goodsVH.goodsTag2Icon);
                     goodsVH.goodsTag2Text.setText(bean.getYijuhua());
                 } else {

@@ -1,38 +1,31 @@
 package com.ixvotra.shoppingguide.ui.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app779127.R;
-import com.ixvotra.shoppingguide.ui.widget.BetterRecyclerView;
-import com.ixvotra.shoppingguide.ui.widget.GoodsListOrderByView;
 
 public class NineNineListFragment$$ViewBinder<T extends NineNineListFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'");
+        view = finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'");
         // castView converts the view to the field's type, here BetterRecyclerView.
         target.recyclerGoodsList = finder.castView(view, R.id.swipe_target, "field 'recyclerGoodsList'");
-        view = (View) finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
+        view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
         target.mSwipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
-        view = (View) finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'");
+        view = finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'");
         target.imageErrorReminder = finder.castView(view, R.id.image_error_reminder, "field 'imageErrorReminder'");
-        view = (View) finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'");
+        view = finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'");
         target.tvErrorReminder = finder.castView(view, R.id.tv_error_reminder, "field 'tvErrorReminder'");
-        view = (View) finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'");
+        view = finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'");
         target.btnErrorReload = finder.castView(view, R.id.btn_error_reload, "field 'btnErrorReload'");
-        view = (View) finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'");
+        view = finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'");
         target.linearErrorReload = finder.castView(view, R.id.linear_error_reload, "field 'linearErrorReload'");
-        view = (View) finder.findRequiredView(source, R.id.order_view_nine_nine_list, "field 'orderView'");
+        view = finder.findRequiredView(source, R.id.order_view_nine_nine_list, "field 'orderView'");
         target.orderView = finder.castView(view, R.id.order_view_nine_nine_list, "field 'orderView'");
-        view = (View) finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'");
+        view = finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'");
         target.linearLoading = finder.castView(view, R.id.linear_loading, "field 'linearLoading'");
     }
 

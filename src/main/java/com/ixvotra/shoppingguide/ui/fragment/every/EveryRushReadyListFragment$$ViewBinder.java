@@ -1,20 +1,18 @@
 package com.ixvotra.shoppingguide.ui.fragment.every;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app779127.R;
-import com.ixvotra.shoppingguide.ui.widget.BetterRecyclerView;
 
 public class EveryRushReadyListFragment$$ViewBinder<T extends EveryRushReadyListFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'");
-    target.recyclerGoodsList = (BetterRecyclerView) finder.castView(view, R.id.swipe_target, "field 'recyclerGoodsList'");
+    target.recyclerGoodsList = finder.castView(view, R.id.swipe_target, "field 'recyclerGoodsList'");
     view = finder.findRequiredView(source, R.id.linear_float_rush_to_top, "field 'linear_float_rush_to_top'");
-    target.linear_float_rush_to_top = (LinearLayout) finder.castView(view, R.id.linear_float_rush_to_top, "field 'linear_float_rush_to_top'");
+    target.linear_float_rush_to_top = finder.castView(view, R.id.linear_float_rush_to_top, "field 'linear_float_rush_to_top'");
   }
 
   @Override public void unbind(T target) {

@@ -381,14 +381,14 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         imgTodayDeploy = (ImageView) rootView.findViewById(R.id.img_today_deploy);
         gridTodayDeployPop = (GridView) rootView.findViewById(R.id.grid_today_deploy_pop);
         tvTodayChoseType = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
-        viewPopClose = (View) rootView.findViewById(R.id.view_pop_close);
+        viewPopClose = rootView.findViewById(R.id.view_pop_close);
         tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
         linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
         linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         linearTitleTodayNew = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
-        viewCutLine = (View) rootView.findViewById(R.id.view_cut_line);
+        viewCutLine = rootView.findViewById(R.id.view_cut_line);
 
     }
 
