@@ -36,7 +36,7 @@ public class NineNieActivity extends BaseActivity implements NineNineView {
     private Button reloadButton;
     private LinearLayout errorReloadLayout;
     private final SpaceItemDecoration firstItemDecoration = new SpaceItemDecoration(10006, 8);
-    private final SpaceItemDecoration secondItemDecoration = new SpaceItemDecoration(10010, 8);
+    private final SpaceItemDecoration secondItemDecoration = new SpaceItemDecoration(SpaceItemDecoration.TYPE_LIST, 8);
 
     public static RelativeLayout getSharedErrorLayout() {
         return sharedErrorLayout;

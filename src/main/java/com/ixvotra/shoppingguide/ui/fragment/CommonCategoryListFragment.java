@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app779127.R;
+import com.ixvotra.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.ixvotra.shoppingguide.presenter.fpresenter.GoodsListPresenterImpl;
 import com.ixvotra.shoppingguide.presenter.fpresenter.contract.GoodsListPresenter;
 import com.ixvotra.shoppingguide.ui.activity.NineNieActivity;
@@ -257,7 +258,7 @@ public class CommonCategoryListFragment extends BaseFragment implements OnRefres
     @Override
     public void onRefresh() {
         // Refresh skips initAdapter and passes 70001 instead of the initial 70002.
-        presenter.requestData(70001);
+        presenter.requestData(GoodsListLoader.CODE_REFRESH);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app779127.R;
+import com.ixvotra.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.ixvotra.shoppingguide.presenter.fpresenter.DdqListPresenterImpl;
 import com.ixvotra.shoppingguide.presenter.fpresenter.contract.DdqListPresenter;
 import com.ixvotra.shoppingguide.ui.fragment.base.BaseFragment;
@@ -119,7 +120,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 设置分割线
-        SpaceItemDecoration decoration = new SpaceItemDecoration(10010, 0);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(SpaceItemDecoration.TYPE_LIST, 0);
         // 设置边距
         recyclerGoodsList.addItemDecoration(decoration);
         // 标记视图已准备好，可以加载数据
@@ -230,7 +231,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onRefresh() {
         // Pull-to-refresh uses code 70001, while the first load in lazyLoad uses 70004.
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListLoader.CODE_REFRESH);
     }
 
     @Override

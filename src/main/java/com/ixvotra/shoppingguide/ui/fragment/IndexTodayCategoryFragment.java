@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app779127.R;
+import com.ixvotra.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.ixvotra.shoppingguide.presenter.fpresenter.TodayCategoryPresenterImpl;
 import com.ixvotra.shoppingguide.presenter.fpresenter.contract.TodayCategoryPresenter;
 import com.ixvotra.shoppingguide.ui.fragment.base.BaseFragment;
@@ -261,7 +262,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     @Override
     public void onRefresh() {
         // Pull-to-refresh reloads with code 70001, the same code the Ddq list uses.
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListLoader.CODE_REFRESH);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app779127.R;
 import com.ixvotra.shoppingguide.presenter.fpresenter.contract.GoodsListPresenter;
+import com.ixvotra.shoppingguide.presenter.fpresenter.GoodsListLoader;
 import com.ixvotra.shoppingguide.presenter.fpresenter.GoodsListPresenterImpl;
 import com.ixvotra.shoppingguide.ui.fragment.contract.GoodsListView;
 import com.ixvotra.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -182,7 +183,7 @@ public class NineNineListFragment extends BaseChildFragment implements
     public void onRefresh() {
         // Pull-to-refresh passes a different request code from the one loadData uses for the first
         // load.
-        presenter.requestData(70001);
+        presenter.requestData(GoodsListLoader.CODE_REFRESH);
     }
 
     @Override

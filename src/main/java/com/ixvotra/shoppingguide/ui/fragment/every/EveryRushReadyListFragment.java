@@ -249,7 +249,7 @@ public class EveryRushReadyListFragment extends BaseChildFragment
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.TYPE_LIST, 8));
         adapter = new RecEveryRushReadyListAdapter(activity, readyGoods);
         recyclerGoodsList.setAdapter(adapter);
         recyclerGoodsList.addOnScrollListener(new ScrollListener());

@@ -34,7 +34,6 @@ import com.ixvotra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.ixvotra.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -157,8 +156,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         isPushShowing = layoutTodayPop != null && IndexActivity.isFromPush;
         if (isPushShowing) {
             togglePop(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = TodayNewsPresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = TodayNewsPresenter.todayClassifyList;
             LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
             // Stays 0 when the list is empty or no cid matches the stored push id.
             int currentPage = 0;
