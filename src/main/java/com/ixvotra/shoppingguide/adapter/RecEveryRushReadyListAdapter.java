@@ -363,7 +363,6 @@ public class RecEveryRushReadyListAdapter extends RecyclerView.Adapter<RecyclerV
         int hour = (int) (gapTime / (60 * 60 * 1000));
         int minute = (int) ((gapTime % (60 * 60 * 1000)) / (60 * 1000));
         int second2 = (int) ((gapTime % (60 * 1000)) / 1000);
-        int millisecond = (int) ((gapTime % (1000)));
 
         if (hour == 0) {
             countdownHourBase.setVisibility(View.GONE);

@@ -144,10 +144,10 @@ public class EveryRushReadyListFragment extends BaseChildFragment
         return timer;
     }
 
-    private void showGoods(List<EveryRushGoodsBean> shower) {
+    private void showGoods(List<EveryRushGoodsBean> rushGoods) {
         List<EveryRushGoodsBean> list = new ArrayList<>();
         String timeStartOld = "";
-        for (EveryRushGoodsBean bean : shower) {
+        for (EveryRushGoodsBean bean : rushGoods) {
             if (!bean.getStart_time().equals(timeStartOld)) {
                 timeStartOld = bean.getStart_time();
                 bean.setRushRoundTag(bean.getStart_time().substring(bean.getStart_time().length() - 8, bean.getStart_time().length() - 3));
@@ -298,14 +298,13 @@ public class EveryRushReadyListFragment extends BaseChildFragment
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            int x, y;
+            int y;
             int viewCuTop = -100;
             View vwCutLine = EveryRushingFragment.cutLineView;
             if (vwCutLine != null) {
                 int[] location = new int[2];
                 vwCutLine.getLocationOnScreen(location);//获取在当前屏幕内的绝对坐标
 
-                x = location[0];
                 y = location[1];
                 viewCuTop = DensityUtil.px2dp(activity.getApplicationContext(), y);
             }
